@@ -1,0 +1,36 @@
+package app.ads;
+
+import android.util.Log;
+
+public final class AdMobInterstitialCallback extends d4.k_2 {
+    public final AdMobInterstitial owner;
+
+    public AdMobInterstitialCallback(AdMobInterstitial owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Dismissal and a failed show both reload through the holder, so a fresh ad is requested
+     * either way.
+     */
+    @Override
+    public final void a() {
+        ((AdHolder) owner.holder).ad.load();
+        Log.d("FCOW", "The ad was dismissed.");
+    }
+
+    @Override
+    public final void b() {
+        ((AdHolder) owner.holder).ad.load();
+        Log.d("FCOW", "The ad failed to show.");
+    }
+
+    @Override
+    public final void c() {
+        // Dropping the shown ad makes isLoaded false until the next load; the levels-without-ads
+        // count restarts at 0.
+        owner.interstitialAd = null;
+        ((AdHolder) owner.holder).levelCounter.saveInt(0, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
+        Log.d("FCOW", "The ad was shown.");
+    }
+}

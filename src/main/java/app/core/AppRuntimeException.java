@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Unchecked, so callers need not declare it; it carries only a message.
+ */
+public class AppRuntimeException extends RuntimeException {
+
+    public AppRuntimeException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * One shared instance; toString prints "kotlin.Unit".
+ */
+public final class UnitValue {
+
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    @Override
+    public final String toString() {
+        return "kotlin.Unit";
+    }
+}

@@ -1,0 +1,25 @@
+package app.core2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public final class CheckAnswerAnimListener extends AnimatorListenerAdapter {
+
+    public final HintController controller;
+
+    public CheckAnswerAnimListener(HintController hintController) {
+        this.controller = hintController;
+    }
+
+    /**
+     * Calls clearScreenFlag when the answer-check animation ends. Any exception is swallowed.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        try {
+            super.onAnimationEnd(animator);
+            this.controller.activity.clearScreenFlag();
+        } catch (Exception unused) {
+        }
+    }
+}

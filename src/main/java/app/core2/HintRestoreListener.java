@@ -1,0 +1,39 @@
+package app.core2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+public final class HintRestoreListener extends AnimatorListenerAdapter {
+
+    public final Button button;
+    public final boolean restored;
+    public final GameFragment game;
+    public final TextView textView;
+
+    public HintRestoreListener(Button button2, TextView textView2, GameFragment gameFragment, boolean z) {
+        this.button = button2;
+        this.textView = textView2;
+        this.game = gameFragment;
+        this.restored = z;
+    }
+
+    /**
+     * The button becomes visible again and both views clickable. Progress is saved only when
+     * restored is true; otherwise nothing is persisted here.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        try {
+            super.onAnimationEnd(animator);
+            this.button.setVisibility(0);
+            this.textView.setClickable(true);
+            this.button.setClickable(true);
+            if (this.restored) {
+                this.game.progress.save();
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

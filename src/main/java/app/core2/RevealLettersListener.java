@@ -1,0 +1,36 @@
+package app.core2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+public final class RevealLettersListener extends AnimatorListenerAdapter {
+
+    public final Button[] buttons;
+    public final boolean flag;
+    public final GameFragment game;
+    public final HintController controller;
+    public final TextView[] views;
+
+    public RevealLettersListener(HintController hintController, GameFragment gameFragment, Button[] buttonArr, TextView[] textViewArr, boolean z) {
+        this.controller = hintController;
+        this.game = gameFragment;
+        this.buttons = buttonArr;
+        this.views = textViewArr;
+        this.flag = z;
+    }
+
+    /**
+     * Passes the same buttons, views and flag on to revealLetters once the preceding animation
+     * ends. Exceptions are swallowed, and clearScreenFlag is not called here.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        try {
+            super.onAnimationEnd(animator);
+            HintController.revealLetters(this.controller, this.game, this.buttons, this.views, this.flag);
+        } catch (Exception unused) {
+        }
+    }
+}

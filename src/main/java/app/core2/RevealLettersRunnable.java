@@ -1,0 +1,35 @@
+package app.core2;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Runs after the 450 ms delay posted by HintDialog. flag is true for a single letter and false for
+ * the whole answer.
+ */
+public final class RevealLettersRunnable implements Runnable {
+
+    public final Button[] buttons;
+    public final boolean flag;
+    public final GameFragment game;
+    public final HintController controller;
+    public final TextView[] views;
+
+    public RevealLettersRunnable(HintController hintController, GameFragment gameFragment, Button[] buttonArr, TextView[] textViewArr, boolean z) {
+        this.controller = hintController;
+        this.game = gameFragment;
+        this.buttons = buttonArr;
+        this.views = textViewArr;
+        this.flag = z;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.controller.activity.clickCounter.record(5);
+            HintController.hideButtonsAndFlipLetters(this.controller, this.game, this.buttons, this.views, this.flag);
+        } catch (Exception unused) {
+            this.controller.activity.clearScreenFlag();
+        }
+    }
+}
