@@ -34,7 +34,7 @@ public class HeaderFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_header, container, false);
         // The host must be a MainActivity or this cast throws. The click listener below depends on
         // this reference.
-        mainActivity = (MainActivity) m();
+        mainActivity = (MainActivity) requireActivity();
 
         diamondsContainer = view.findViewById(R.id.diamondsContainerView);
         coinsContainer = view.findViewById(R.id.coinsContainerView);

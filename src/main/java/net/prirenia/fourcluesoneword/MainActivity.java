@@ -7,12 +7,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.z_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.android.volley.RequestQueue;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,10 +32,6 @@ import app.core2.ShopFragment;
 import app.core2.SoundEffectPlayer;
 import app.core2.SoundSettings;
 
-import network.Request;
-import network.RequestQueue;
-
-import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
@@ -45,7 +43,7 @@ import util.EnumUtil;
  * Fragments reach its shared helpers for sound, currency, billing and ads through its public
  * fields.
  */
-public class MainActivity extends f_2 {
+public class MainActivity extends AppCompatActivity {
 
     public FirebaseAnalytics analytics;
 
@@ -91,13 +89,7 @@ public class MainActivity extends f_2 {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         // Any failure in this block is ignored, so the activity still starts when it throws.
         try {
-            AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) s();
-            delegate.N();
-            z_2 actionBar = delegate.p;
-            if (!actionBar.q) {
-                actionBar.q = true;
-                actionBar.g(false);
-            }
+            getSupportActionBar().hide();
         } catch (Exception e) {
         }
 
@@ -128,7 +120,7 @@ public class MainActivity extends f_2 {
         }
 
         // init currency manager with header field
-        headerFragment = (HeaderFragment) p().D(R.id.headerFragmentContainerView);
+        headerFragment = (HeaderFragment) getSupportFragmentManager().findFragmentById(R.id.headerFragmentContainerView);
         currencyManager = new CurrencyBalance(this, headerFragment.diamondsBalance,
                 headerFragment.coinsBalance);
 
@@ -149,7 +141,7 @@ public class MainActivity extends f_2 {
                 // Ordinal 0 credits 200 diamonds and ordinal 1 credits 200 coins. Any other
                 // ordinal credits nothing, but the key is still cleared and the toast still shows
                 // the diamond icon.
-                switch (EnumUtil.ordinal(androidx.activity.b_2.k(currencyType))) {
+                switch (EnumUtil.ordinal(EnumUtil.valueOf(currencyType))) {
                     case 0: // diamonds
                         currencyManager.addDiamonds(200);
                         break;
@@ -180,15 +172,7 @@ public class MainActivity extends f_2 {
         RequestQueue requestQueue = OtherAppsDialog.requestQueue;
         // When no queue exists, there is nothing to cancel.
         if (requestQueue != null) {
-            // The loop holds the lock on currentRequests while walking it, so other code that uses
-            // the same lock cannot change the set during iteration.
-            synchronized (requestQueue.currentRequests) {
-                for (Request request : (HashSet<Request>) requestQueue.currentRequests) {
-                    if (request.tag == "TagForOurAppsRequest") {
-                        request.cancel();
-                    }
-                }
-            }
+            requestQueue.cancelAll("TagForOurAppsRequest");
         }
     }
 
@@ -219,15 +203,11 @@ public class MainActivity extends f_2 {
      */
     public final void replaceMainFragment(Fragment fragment) {
         // replace the main fragment and add the transaction to the back stack
-        androidx.fragment.app.w fragmentManager = p();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.id.mainFragmentContainerView, fragment, null, 2);
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = null;
-        transaction.d(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.mainFragmentContainerView, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     // rewarded ad
@@ -266,10 +246,10 @@ public class MainActivity extends f_2 {
         // pass type of currency
         Bundle arguments = new Bundle();
         // The type is passed to ShopFragment as a string under "type_of_currency".
-        arguments.putString("type_of_currency", androidx.activity.b_2.i(typeOfShowingCurrency));
+        arguments.putString("type_of_currency", EnumUtil.name(typeOfShowingCurrency));
 
         Fragment fragment = new ShopFragment();
-        fragment.S(arguments);
+        fragment.setArguments(arguments);
 
         replaceMainFragment(fragment);
     }

@@ -8,13 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import app.core2.GameFragment;
 import app.core2.OtherAppsDialog;
 import app.core2.RateAppDialog;
-
-import resources.DrawableCache;
 
 /**
  * Start screen with the play, shop, rate, other-apps and sound buttons. The header is hidden while
@@ -30,7 +29,7 @@ public class MainMenuFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_menu, container, false);
-        mainActivity = (MainActivity) m();
+        mainActivity = (MainActivity) requireActivity();
 
         // Hides the header. The second argument has no effect when hiding.
         mainActivity.updateHeaderVisibility(false, true);
@@ -110,7 +109,7 @@ public class MainMenuFragment extends Fragment {
      * created and after every toggle.
      */
     public final void updateSoundIcon() {
-        soundButtonImage.setImageDrawable(DrawableCache.ResourceLoader.load(getResources(), mainActivity.preferences.soundOn ?
+        soundButtonImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), mainActivity.preferences.soundOn ?
                 R.drawable.ic_speaker : R.drawable.ic_speaker_off, null));
     }
 }
