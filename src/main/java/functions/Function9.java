@@ -1,6 +1,6 @@
 package functions;
 
-import base.Function;
+import kotlin.Function;
 
 /**
  * A 9-argument function that accepts 9 arguments and returns value.

@@ -4,7 +4,16 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzcbf;
 
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.Rotation;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 
 /**
  * Either a confetti configuration holder or, through the two-argument constructor, a callback
@@ -14,22 +23,20 @@ public final class ConfettiConfig implements zzcbf, q4.d_2 {
     public final Object emitter;
     public Object config;
 
-    public ConfettiConfig(gc.c_2 emitter) {
-        ob.l_2.e(emitter, "emitter");
+    public ConfettiConfig(EmitterConfig emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         this.emitter = emitter;
-        // These are the defaults. Each setter below replaces the config with a copy in which only
-        // its own fields differ.
-        config = new fc.b_2(0, 360, 30.0f, 0, 0.9f,
-                androidx.activity.c0_2.T(new hc.b_2[]{hc.b_2.d, hc.b_2.e_3, hc.b_2.f}),
-                androidx.activity.c0_2.T(new Integer[]{16572810, 16740973, 16003181, 11832815}),
-                androidx.activity.c0_2.T(new hc.a_2[]{hc.a_2.d_2.a, hc.a_2.a_3.a}), 2000L, true,
-                new fc.e.b_2(0.5d, 0.5d), 0, new fc.f_2(0), emitter);
+        // These are the defaults. Each setter below replaces the config's party with a copy in
+        // which only its own fields differ.
+        config = new PartyFactory(emitter).angle(0).spread(360).setSpeedBetween(30.0f, 0).setDamping(0.9f)
+                .sizes(Arrays.asList(new Size[]{Size.Companion.getSMALL(), Size.Companion.getMEDIUM(), Size.Companion.getLARGE()}))
+                .colors(Arrays.asList(new Integer[]{16572810, 16740973, 16003181, 11832815}))
+                .shapes(Arrays.asList(new Shape[]{Shape.Square.INSTANCE, Shape.Circle.INSTANCE})).timeToLive(2000L).fadeOutEnabled(true)
+                .position(new Position.Relative(0.5d, 0.5d)).delay(0).rotation(new Rotation());
     }
 
     @Override
     public boolean zza(String raw) {
-        DebugState state = DebugUtils.debugState;
-        DebugUtils debugUtils = k4.q_2.B.c;
         DebugUtils.handleCallback((Context) emitter, (String) config, raw);
         return true;
     }
@@ -39,38 +46,36 @@ public final class ConfettiConfig implements zzcbf, q4.d_2 {
         this.config = config;
     }
 
-    // The last argument marks which values are taken over from the current config
+    // Each setter changes only its own fields of the party the config builds
     public void setFromAngle(int angle) {
-        // A cleared mask bit takes the passed value. Here 0x3ffe clears bit 0, so only the first
-        // field changes.
-        config = fc.b_2.a((fc.b_2) config, angle, 0, 0.0f, 0.0f, null, null, 0, null, 0x3ffe);
+        config = ((PartyFactory) config).angle(angle);
     }
 
     public void setColors(List colors) {
-        ob.l_2.e(colors, "colors");
-        config = fc.b_2.a((fc.b_2) config, 0, 0, 0.0f, 0.0f, colors, null, 0, null, 0x3fbf);
+        Intrinsics.checkNotNullParameter(colors, "colors");
+        config = ((PartyFactory) config).colors(colors);
     }
 
-    public void setPosition(fc.e.b_2 position) {
-        config = fc.b_2.a((fc.b_2) config, 0, 0, 0.0f, 0.0f, null, null, 0, position, 0x3bff);
+    public void setPosition(Position.Relative position) {
+        config = ((PartyFactory) config).position(position);
     }
 
     public void setVelocity(float maxSpeed, float speed) {
-        // 0x3ff3 clears bits 2 and 3, so both speed values are replaced together.
-        config = fc.b_2.a((fc.b_2) config, 0, 0, maxSpeed, speed, null, null, 0, null, 0x3ff3);
+        // Both speed values are replaced together, the first argument as the party's speed.
+        config = ((PartyFactory) config).setSpeedBetween(maxSpeed, speed);
     }
 
     public void setShapes(List shapes) {
-        ob.l_2.e(shapes, "shapes");
-        config = fc.b_2.a((fc.b_2) config, 0, 0, 0.0f, 0.0f, null, shapes, 0, null, 0x3f7f);
+        Intrinsics.checkNotNullParameter(shapes, "shapes");
+        config = ((PartyFactory) config).shapes(shapes);
     }
 
     public void setToAngle(int angle) {
-        config = fc.b_2.a((fc.b_2) config, 0, angle, 0.0f, 0.0f, null, null, 0, null, 0x3ffd);
+        config = ((PartyFactory) config).spread(angle);
     }
 
     public void setDuration() {
-        // Takes no argument and always writes 130, clearing bit 8 only.
-        config = fc.b_2.a((fc.b_2) config, 0, 0, 0.0f, 0.0f, null, null, 130, null, 0x3eff);
+        // Takes no argument and always sets the time to live to 130.
+        config = ((PartyFactory) config).timeToLive(130);
     }
 }

@@ -65,7 +65,6 @@ public final class DebugDialogClickListener implements DialogInterface.OnClickLi
                     String clickUrl = host.debugQuery.replaceAll("\\+", "%20");
                     Uri clickUri = (new Uri.Builder()).encodedQuery(clickUrl).build();
                     StringBuilder message = new StringBuilder();
-                    DebugUtils debugUtils = k4.q_2.B.c;
                     HashMap<String, String> params = DebugUtils.getQueryParameters(clickUri);
                     // HashMap order is unspecified, so the pairs may appear in any order. For
                     // example, "a=1&b=2" gives "a = 1", a blank line, then "b = 2".
@@ -78,7 +77,6 @@ public final class DebugDialogClickListener implements DialogInterface.OnClickLi
                 } else {
                     info = "No debug information";
                 }
-                DebugUtils debugUtils = k4.q_2.B.c;
                 AlertDialog.Builder builder = DebugUtils.createDialogBuilder(host.context);
                 builder.setMessage(info);
                 builder.setTitle("Ad Information");

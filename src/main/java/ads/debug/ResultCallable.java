@@ -26,8 +26,6 @@ public final class ResultCallable implements Callable<Object> {
     public Object call() {
         switch (kind) {
             case 0: {
-                DebugState state = DebugUtils.debugState;
-                DebugUtils debugUtils = k4.q_2.B.c;
                 return DebugUtils.getQueryParameters((Uri) this.input);
             }
             default: {

@@ -22,7 +22,6 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
         String shareText = this.shareText;
         // Fails at once if host is null.
         host.getClass();
-        DebugUtils debugUtils = k4.q_2.B.c;
         // The user picks the target app, and the text goes out as plain text exactly as shown in
         // the dialog.
         Intent shareIntent = Intent.createChooser(new Intent("android.intent.action.SEND")

@@ -2,9 +2,16 @@ package app.core;
 
 import java.io.Serializable;
 
-public final class LazyValue<T> implements b_2<T>, Serializable {
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-    public nb.a_2<? extends T> initializer;
+public final class LazyValue<T> implements Lazy<T>, Serializable {
+
+    // Marks a value the initializer has not produced yet.
+    private static final Object UNINITIALIZED = new Object();
+
+    public Function0<? extends T> initializer;
     public Object value;
 
     /**
@@ -13,9 +20,9 @@ public final class LazyValue<T> implements b_2<T>, Serializable {
      */
     @Override
     public final T getValue() {
-        if (this.value == p5.a_2.d) {
-            nb.a_2<? extends T> function = this.initializer;
-            ob.l_2.b(function);
+        if (this.value == UNINITIALIZED) {
+            Function0<? extends T> function = this.initializer;
+            Intrinsics.checkNotNull(function);
             this.value = function.invoke();
             this.initializer = null;
         }
@@ -25,15 +32,20 @@ public final class LazyValue<T> implements b_2<T>, Serializable {
     @Override
     public final String toString() {
         // Reports the uninitialized state without forcing the initializer to run.
-        if (!(this.value != p5.a_2.d)) {
+        if (!(this.value != UNINITIALIZED)) {
             return "Lazy value not initialized yet.";
         }
         return String.valueOf(getValue());
     }
 
-    public LazyValue(nb.a_2<? extends T> function) {
-        ob.l_2.e(function, "initializer");
+    @Override
+    public final boolean isInitialized() {
+        return this.value != UNINITIALIZED;
+    }
+
+    public LazyValue(Function0<? extends T> function) {
+        Intrinsics.checkNotNullParameter(function, "initializer");
         this.initializer = function;
-        this.value = p5.a_2.d;
+        this.value = UNINITIALIZED;
     }
 }

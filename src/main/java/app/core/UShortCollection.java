@@ -5,26 +5,30 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Read-only Collection view over a short array. The constructor keeps the array it is given, so
  * later writes to that array show through here.
  */
-public final class UShortCollection implements Collection, pb.a_2 {
+public final class UShortCollection implements Collection, KMappedMarker {
 
     public final short[] storage;
 
     /**
-     * Only elements of type o_2 can match; anything else, including null, gives false. This is a
+     * Only elements of type UShortValue can match; anything else, including null, gives false. This is a
      * linear scan over storage.
      */
     @Override
     public final boolean contains(Object obj) {
-        if (!(obj instanceof o_2)) {
+        if (!(obj instanceof UShortValue)) {
             return false;
         }
-        int i = ((o_2) obj).b;
+        int i = ((UShortValue) obj).b;
         short[] sArr = this.storage;
-        ob.l_2.e(sArr, "<this>");
+        Intrinsics.checkNotNullParameter(sArr, "<this>");
         boolean z = false;
         int length = sArr.length;
         int i2 = 0;
@@ -45,13 +49,13 @@ public final class UShortCollection implements Collection, pb.a_2 {
     }
 
     /**
-     * An empty argument is always contained. The first element that is not an o_2, or is not
+     * An empty argument is always contained. The first element that is not an UShortValue, or is not
      * found, ends the check with false. Cost grows with both sizes.
      */
     @Override
     public final boolean containsAll(Collection collection) {
         boolean z;
-        ob.l_2.e(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         short[] sArr = this.storage;
         if (collection.isEmpty()) {
             return true;
@@ -62,9 +66,9 @@ public final class UShortCollection implements Collection, pb.a_2 {
                 return true;
             }
             Object next = it.next();
-            if (next instanceof o_2) {
-                short s = ((o_2) next).b;
-                ob.l_2.e(sArr, "<this>");
+            if (next instanceof UShortValue) {
+                short s = ((UShortValue) next).b;
+                Intrinsics.checkNotNullParameter(sArr, "<this>");
                 int length = sArr.length;
                 int i = 0;
                 while (true) {
@@ -95,7 +99,7 @@ public final class UShortCollection implements Collection, pb.a_2 {
     @Override
     public final boolean equals(Object obj) {
         short[] sArr = this.storage;
-        return (obj instanceof UShortCollection) && ob.l_2.a(sArr, ((UShortCollection) obj).storage);
+        return (obj instanceof UShortCollection) && Intrinsics.areEqual(sArr, ((UShortCollection) obj).storage);
     }
 
     @Override
@@ -109,7 +113,7 @@ public final class UShortCollection implements Collection, pb.a_2 {
     @Override
     public final String toString() {
         short[] sArr = this.storage;
-        StringBuilder builder = androidx.activity.c_2.c("UShortArray(storage=");
+        StringBuilder builder = new StringBuilder("UShortArray(storage=");
         builder.append(Arrays.toString(sArr));
         builder.append(')');
         return builder.toString();
@@ -156,7 +160,7 @@ public final class UShortCollection implements Collection, pb.a_2 {
      * Each call returns a fresh iterator over the same array, starting at index 0.
      */
     @Override
-    public final Iterator<o_2> iterator() {
+    public final Iterator<UShortValue> iterator() {
         short[] sArr = this.storage;
         return new ShortArrayIterator(sArr);
     }
@@ -178,20 +182,20 @@ public final class UShortCollection implements Collection, pb.a_2 {
 
     @Override
     public final Object[] toArray() {
-        return p5.a_2.y(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public final Object[] toArray(Object[] array) {
-        ob.l_2.e(array, "array");
-        return p5.a_2.z(this, array);
+        Intrinsics.checkNotNullParameter(array, "array");
+        return CollectionToArray.toArray(this, array);
     }
 
     /**
-     * Each call to next boxes a new o_2. Past the end it throws NoSuchElementException with the
+     * Each call to next boxes a new UShortValue. Past the end it throws NoSuchElementException with the
      * current index as its message.
      */
-    public static final class ShortArrayIterator implements Iterator, pb.a_2 {
+    public static final class ShortArrayIterator implements Iterator, KMappedMarker {
 
         public final short[] storage;
         public int index;
@@ -203,13 +207,13 @@ public final class UShortCollection implements Collection, pb.a_2 {
             if (i < sArr.length) {
                 this.index = i + 1;
                 short s = sArr[i];
-                return new o_2(s);
+                return new UShortValue(s);
             }
             throw new NoSuchElementException(String.valueOf(this.index));
         }
 
         public ShortArrayIterator(short[] sArr) {
-            ob.l_2.e(sArr, "array");
+            Intrinsics.checkNotNullParameter(sArr, "array");
             this.storage = sArr;
         }
 

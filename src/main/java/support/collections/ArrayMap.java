@@ -64,7 +64,7 @@ public class ArrayMap<K, V> extends BaseArrayMap<K, V> implements Map<K, V> {
     public final void putAll(Map<? extends K, ? extends V> map) {
         // Grows once for the worst case where every key is new, so the puts below do not resize
         // again and again. Duplicate keys leave spare capacity.
-        ensureCapacity(map.size() + mSize);
+        ensureCapacity(map.size() + size());
         for (Entry<? extends K, ? extends V> entry : map.entrySet()) {
             put(entry.getKey(), entry.getValue());
         }

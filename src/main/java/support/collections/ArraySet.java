@@ -1,8 +1,7 @@
 package support.collections;
 
-import androidx.activity.c0_2;
-
 import java.lang.reflect.Array;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -234,7 +233,7 @@ public final class ArraySet<T> implements Collection<T>, Set<T> {
             return -1;
         }
         // binary search over the sorted hashes
-        int index = c0_2.q(size, hash, this.mHashes);
+        int index = Arrays.binarySearch(this.mHashes, 0, size, hash);
         if (index < 0) {
             return index;
         }
@@ -267,7 +266,7 @@ public final class ArraySet<T> implements Collection<T>, Set<T> {
         if (size == 0) {
             return -1;
         }
-        int index = c0_2.q(size, 0, this.mHashes);
+        int index = Arrays.binarySearch(this.mHashes, 0, size, 0);
         if (index < 0) {
             return index;
         }
