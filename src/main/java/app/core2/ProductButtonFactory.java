@@ -2,11 +2,13 @@ package app.core2;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.TextViewCompat;
 
 import net.prirenia.fourcluesoneword.R;
 
@@ -55,7 +57,7 @@ public final class ProductButtonFactory {
         TextView rightTextView1 = buttonView.findViewById(R.id.rightTextView1);
         if(rightText1 != null) {
             rightTextView1.setText(rightText1);
-            androidx.core.widget.m_2.b(rightTextView1, 6, activity.getResources().getInteger(R.integer.main_textSize_in_double_background_button));
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(rightTextView1, 6, activity.getResources().getInteger(R.integer.main_textSize_in_double_background_button), 1, TypedValue.COMPLEX_UNIT_SP);
         }
         else {
             rightTextView1.setVisibility(View.GONE);
@@ -77,7 +79,7 @@ public final class ProductButtonFactory {
         TextView rightTextView2 = buttonView.findViewById(R.id.rightTextView2);
         if(rightText2 != null) {
             rightTextView2.setText(rightText2);
-            androidx.core.widget.m_2.b(rightTextView2, 6, activity.getResources().getInteger(R.integer.main_textSize_in_double_background_button));
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(rightTextView2, 6, activity.getResources().getInteger(R.integer.main_textSize_in_double_background_button), 1, TypedValue.COMPLEX_UNIT_SP);
         }
         else {
             rightTextView2.setVisibility(View.GONE);

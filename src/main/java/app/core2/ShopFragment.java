@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
 
 import com.revenuecat.purchases.Offerings;
@@ -22,6 +23,8 @@ import java.util.List;
 
 import net.prirenia.fourcluesoneword.MainActivity;
 import net.prirenia.fourcluesoneword.R;
+
+import util.EnumUtil;
 
 /**
  * Shop screen. It loads RevenueCat offerings and lists diamond, coin and ad packages, plus free
@@ -51,10 +54,10 @@ public class ShopFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (g != null) {
-            String typeOfCurrencyStringValue = g.getString("type_of_currency");
+        if (getArguments() != null) {
+            String typeOfCurrencyStringValue = getArguments().getString("type_of_currency");
             // If the conversion throws, the default of 1 is kept.
-            try {currencyType = androidx.activity.b_2.k(typeOfCurrencyStringValue);}
+            try {currencyType = EnumUtil.valueOf(typeOfCurrencyStringValue);}
             catch (Exception exc) {currencyType = 1;}
         }
     }
@@ -65,7 +68,7 @@ public class ShopFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_shop, container, false);
 
         // The host must be a MainActivity; the cast throws otherwise.
-        activity2 = (MainActivity)m();
+        activity2 = (MainActivity)requireActivity();
         activity2.updateHeaderVisibility(true, false);
 
         density = activity2.getResources().getDisplayMetrics().density;
@@ -196,7 +199,7 @@ public class ShopFragment extends Fragment {
                             R.drawable.rear_background_of_double_background_button,
                             R.drawable.front_background_of_double_background_button,
                             null,
-                            f.a_2.a(activity2, R.drawable.ic_diamond_shape),
+                            AppCompatResources.getDrawable(activity2, R.drawable.ic_diamond_shape),
                             String.valueOf(diamondAmount),
                             pkg.getProduct().getPrice().getFormatted(),
                             null,
@@ -216,7 +219,7 @@ public class ShopFragment extends Fragment {
                 R.drawable.rear_green_background_of_double_background_button,
                 R.drawable.front_green_background_of_double_background_button,
                 activity2.getString(R.string.watch_the_ad),
-                f.a_2.a(activity2, R.drawable.ic_diamond_shape),
+                AppCompatResources.getDrawable(activity2, R.drawable.ic_diamond_shape),
                 String.valueOf(20),
                 activity2.getString(R.string.free),
                 null,
@@ -249,7 +252,7 @@ public class ShopFragment extends Fragment {
                         R.drawable.rear_background_of_double_background_button,
                         R.drawable.front_background_of_double_background_button,
                         null,
-                        f.a_2.a(activity2, R.drawable.ic_coin_shape),
+                        AppCompatResources.getDrawable(activity2, R.drawable.ic_coin_shape),
                         String.valueOf(coinAmount),
                         pkg.getProduct().getPrice().getFormatted(),
                         null,
@@ -268,7 +271,7 @@ public class ShopFragment extends Fragment {
                 R.drawable.rear_green_background_of_double_background_button,
                 R.drawable.front_green_background_of_double_background_button,
                 activity2.getString(R.string.watch_the_ad),
-                f.a_2.a(activity2, R.drawable.ic_coin_shape),
+                AppCompatResources.getDrawable(activity2, R.drawable.ic_coin_shape),
                 String.valueOf(50),
                 activity2.getString(R.string.free),
                 null,
@@ -297,7 +300,7 @@ public class ShopFragment extends Fragment {
                             R.drawable.rear_background_of_double_background_button,
                             R.drawable.front_background_of_double_background_button,
                             null,
-                            f.a_2.a(activity2, R.drawable.ic_ad_shape),
+                            AppCompatResources.getDrawable(activity2, R.drawable.ic_ad_shape),
                             activity2.getString(R.string.remove_ads),
                             pkg.getProduct().getPrice().getFormatted(),
                             null,
@@ -313,7 +316,7 @@ public class ShopFragment extends Fragment {
         @Override
         public void onClick(View view) {
             // The tap is counted before any check, so ignored taps are counted too.
-            activity2.clickCounter.count(1);
+            activity2.clickCounter.playSound(1);
 
             if (view.getTag() == null) return;
             String sku = view.getTag().toString();
@@ -335,12 +338,12 @@ public class ShopFragment extends Fragment {
     public final View.OnClickListener watchAdClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity2.clickCounter.count(1);
+            activity2.clickCounter.playSound(1);
             try {
                 // The tag is "DIAMONDS" or "COINS". Any failure converting it or showing the ad is
                 // ignored.
-                int typeOfCurrency = androidx.activity.b_2.k(view.getTag().toString());
-                String placementId = "ad_reward_" + androidx.activity.b_2.i(typeOfCurrency) + "_ShopFragment";
+                int typeOfCurrency = EnumUtil.valueOf(view.getTag().toString());
+                String placementId = "ad_reward_" + EnumUtil.name(typeOfCurrency) + "_ShopFragment";
                 activity2.showRewardedAd(typeOfCurrency, placementId);
             } catch (Exception ex) {}
         }

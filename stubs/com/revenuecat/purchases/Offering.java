@@ -1,0 +1,16 @@
+// Stands in for RevenueCat's SDK (Offering).
+package com.revenuecat.purchases;
+
+import java.util.List;
+
+public final class Offering {
+    private final List<Package> availablePackages;
+
+    public Offering(List<Package> availablePackages) {
+        this.availablePackages = availablePackages;
+    }
+
+    public List<Package> getAvailablePackages() {
+        return availablePackages;
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for RevenueCat's SDK (Package).
+package com.revenuecat.purchases;
+
+import com.revenuecat.purchases.models.StoreProduct;
+
+public final class Package {
+    private final StoreProduct product;
+
+    public Package(StoreProduct product) {
+        this.product = product;
+    }
+
+    public StoreProduct getProduct() {
+        return product;
+    }
+}
