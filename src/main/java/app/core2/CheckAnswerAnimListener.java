@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 public final class CheckAnswerAnimListener extends AnimatorListenerAdapter {
 
-    public final HintController controller;
+    public final AnimationHelper controller;
 
-    public CheckAnswerAnimListener(HintController hintController) {
-        this.controller = hintController;
+    public CheckAnswerAnimListener(AnimationHelper animationHelper) {
+        this.controller = animationHelper;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class FlipAnimationListener extends AnimatorListenerAdapter {
 
         try {
             super.onAnimationEnd(animation);
-            screen.progress.update();
+            screen.progress.save();
             screen.checkAnswer(wasCorrect);
             helper.activity.clearScreenFlag();
         } catch (Exception e){

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AdHolder;
 import app.ads.AdManager;
 import app.ads.BannerLoader;
 import app.ads.ShowAdTask;
+
+import events.Analytics;
+import events.EventParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +39,7 @@ import net.prirenia.fourcluesoneword.R;
 /**
  * Основной экран игры: рендерит уровень, обрабатывает ввод, поддерживает прогресс и экономические операции.
  */
-public class GameScreen extends Fragment {
+public class GameFragment extends Fragment {
     /**
      * Активность, в которой показан экран игры.
      */
@@ -151,7 +157,7 @@ public class GameScreen extends Fragment {
         // used as the side margin of letters in long words.
         margin = (int)(1f * getResources().getDisplayMetrics().density);
 
-        activity = (MainActivity)m();
+        activity = (MainActivity)requireActivity();
 
         activity.updateHeaderVisibility(true, true);
 
@@ -230,7 +236,7 @@ public class GameScreen extends Fragment {
         //Banner init
         new BannerLoader(activity, activity.billingHelper,
                 (LinearLayout)view.findViewById(R.id.adsBannerBottomLinearLayout),
-                v(R.string.admob_mobile_ads_banner), v(R.string.yandex_mobile_ads_banner));
+                getString(R.string.admob_mobile_ads_banner), getString(R.string.yandex_mobile_ads_banner));
         return view;
     }
 
@@ -251,13 +257,13 @@ public class GameScreen extends Fragment {
                                 R.color.letter_opened_with_hint_color,
                                 null)) {
 
-                    activity.clickCounter.click(1);
+                    activity.clickCounter.playSound(1);
 
                     //If letter not opened
                     animations.popInHint(
                             answerButtons[Integer.parseInt(String.valueOf(clickedLetter.getTag()))],
                             clickedLetter,
-                            GameScreen.this,
+                            GameFragment.this,
                             true);
                 }
             }
@@ -270,7 +276,7 @@ public class GameScreen extends Fragment {
     public final View.OnClickListener answerButtonListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.click(1);
+            activity.clickCounter.playSound(1);
 
             // Fills the first empty slot from the left. If every slot is filled, the click does
             // nothing.
@@ -292,7 +298,7 @@ public class GameScreen extends Fragment {
                     AnimatorSet buttonAnimation = new AnimatorSet();
                     buttonAnimation.playTogether(buttonScaleX, buttonScaleY);
                     buttonAnimation.setDuration(150L);
-                    buttonAnimation.addListener(new InsertLetterListener(button, letter, GameScreen.this));
+                    buttonAnimation.addListener(new HintRevealListener(button, letter, GameFragment.this));
                     buttonAnimation.start();
 
                     //Bounce the filled letter
@@ -316,7 +322,7 @@ public class GameScreen extends Fragment {
     public final View.OnClickListener deleteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.click(1);
+            activity.clickCounter.playSound(1);
 
             //Letter for deleting is the last filled one
             for (int i = letterViews.length - 1; i >= 0; i--) {
@@ -329,7 +335,7 @@ public class GameScreen extends Fragment {
                         animations.popInHint(
                                 answerButtons[Integer.parseInt(String.valueOf(letterViews[i].getTag()))],
                                 letterViews[i],
-                                GameScreen.this,
+                                GameFragment.this,
                                 true);
                         break;
                     }
@@ -344,7 +350,7 @@ public class GameScreen extends Fragment {
     public final View.OnLongClickListener deleteLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            activity.clickCounter.click(1);
+            activity.clickCounter.playSound(1);
 
             // Returns every typed letter at once. Hint-opened letters stay.
             clearLetters(true);
@@ -358,9 +364,9 @@ public class GameScreen extends Fragment {
     public final View.OnClickListener hintClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.click(1);
+            activity.clickCounter.playSound(1);
 
-            new HintDialog(activity, GameScreen.this);
+            new HintDialog(activity, GameFragment.this);
         }
     };
 
@@ -370,7 +376,7 @@ public class GameScreen extends Fragment {
     public final View.OnClickListener nextClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.click(1);
+            activity.clickCounter.playSound(1);
 
             loadLevel();
         }
@@ -413,8 +419,8 @@ public class GameScreen extends Fragment {
             letterViews[i] = letterView;
             letterView.setOnClickListener(letterClickListener);
             letterView.setText("");
-            androidx.core.widget.m_2.b(letterView,
-                    10, 100);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(letterView,
+                    10, 100, 1, TypedValue.COMPLEX_UNIT_SP);
 
             //If word is too long, letters in answer get thinner background, smaller margins
             if (answer.length() >= 10) {
@@ -497,7 +503,7 @@ public class GameScreen extends Fragment {
                 letterView.setTag(String.valueOf(((rowIndex * 7) + buttonIndex)));
                 letterView.setOnClickListener(answerButtonListener);
                 letterView.setText(shuffledAnswerLetters[(rowIndex * 7) + buttonIndex]);
-                androidx.core.widget.m_2.b(letterView, 10, 100);
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(letterView, 10, 100, 1, TypedValue.COMPLEX_UNIT_SP);
 
                 answerButtonsRows[rowIndex].addView(buttonForAnswer);
             }
@@ -541,7 +547,7 @@ public class GameScreen extends Fragment {
         lastButtonInRowOfAnswerButtons.setLayoutParams(new ConstraintLayout.LayoutParams(
                 sizeWidthHeight, sizeWidthHeight));
         ImageView iconImageView = lastButtonInRowOfAnswerButtons.findViewById(R.id.iconImageView);
-        iconImageView.setImageDrawable(b0.f_2.a_2.a(getResources(), icon, null));
+        iconImageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), icon, null));
         iconImageView.setBackgroundResource(background);
         iconImageView.setOnClickListener(clickListener);
 
@@ -566,7 +572,7 @@ public class GameScreen extends Fragment {
         hintsLayout.setVisibility(View.VISIBLE);
         hintsLayout.removeAllViews();
         String[] hints = progress.hints;
-        boolean[] openedHints = progress.openedHints;
+        boolean[] openedHints = progress.openHints;
         // The first hint is always open. openedHints[0..2] hold the state of hints 2 to 4, so four
         // hints are expected.
         boolean[] hintsOpened = {true, openedHints[0], openedHints[1], openedHints[2]};
@@ -626,7 +632,7 @@ public class GameScreen extends Fragment {
                 ObjectAnimator flipAnimator = ObjectAnimator.ofFloat(openedHint, "rotationX", 270.0F, 360.0F);
                 flipAnimator.setDuration(300L);
                 flipAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                flipAnimator.addListener(new HintFlipListener(animations));
+                flipAnimator.addListener(new CheckAnswerAnimListener(animations));
                 flipAnimator.start();
             }
         }
@@ -670,11 +676,11 @@ public class GameScreen extends Fragment {
 
                 //Analytics
                 if (progress.currentLevel == 10 || progress.currentLevel % 20 == 0) {
-                    androidx.activity.c0_2.U(progress.activity.analytics,
+                    Analytics.logEvent(progress.activity.analytics,
                             "level_reached_number_" + progress.currentLevel,
-                            new j1.a_2(progress.activity.currencyManager.diamonds,
+                            new EventParam(progress.activity.currencyManager.diamonds,
                                     "diamonds_balance"),
-                            new j1.a_2(progress.activity.currencyManager.coins,
+                            new EventParam(progress.activity.currencyManager.coins,
                                     "coins_balance")
                     );
                 }
@@ -700,20 +706,20 @@ public class GameScreen extends Fragment {
                     currencyLayout.setVisibility(View.GONE);
                 }
 
-                activity.clickCounter.click(2);
+                activity.clickCounter.playSound(2);
 
                 //Run one of the congratulation effects at random
                 int effectNumber = effects.random.nextInt(5);
                 if (effectNumber == 0) {
-                    effects.effectView.startPair(effects.burstParty, effects.burstPartyMirrored);
+                    effects.effectView.start(effects.burstParty, effects.burstPartyMirrored);
                 } else if (effectNumber == 1) {
                     effects.effectView.start(effects.explosionParty);
                 } else if (effectNumber == 2) {
                     effects.effectView.start(effects.rainParty);
                 } else if (effectNumber == 3) {
-                    effects.effectView.startPair(effects.rainParty, effects.rainPartyMirrored);
+                    effects.effectView.start(effects.rainParty, effects.rainPartyMirrored);
                 } else if (effectNumber == 4) {
-                    effects.effectView.startPair(effects.fountainParty, effects.fountainPartyMirrored);
+                    effects.effectView.start(effects.fountainParty, effects.fountainPartyMirrored);
                 }
 
                 //Show next button
@@ -723,13 +729,13 @@ public class GameScreen extends Fragment {
                 //Count levels without ads and show an ad when enough of them were passed
                 AdHolder adHolder = activity.reviewHelper;
                 if (adHolder != null) {
-                    if (!adHolder.settings.isAdsDisabled()) {
+                    if (!adHolder.levelCounter.isAdsRemoved()) {
                         // Counts solved levels while ads are enabled, whether or not an ad is
                         // shown.
-                        int levelsWithoutAds = adHolder.settings.preferences.getInt(
+                        int levelsWithoutAds = adHolder.levelCounter.preferences.getInt(
                                 "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY", 0) + 1;
-                        adHolder.settings.saveInt(levelsWithoutAds, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
-                        if (adHolder.interstitial.isLoaded()) {
+                        adHolder.levelCounter.saveInt(levelsWithoutAds, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
+                        if (adHolder.ad.isLoaded()) {
                             // An ad is shown only when one is loaded and at least 5 levels have
                             // been counted. It starts 500 ms later.
                             if (levelsWithoutAds >= 5) {
@@ -738,7 +744,7 @@ public class GameScreen extends Fragment {
                         } else {
                             // If no interstitial is loaded yet, one is requested, so it can be
                             // ready after a later level.
-                            adHolder.interstitial.load();
+                            adHolder.ad.load();
                         }
                     }
                 } else {
@@ -747,7 +753,7 @@ public class GameScreen extends Fragment {
                 }
             } else {
                 //Show shake animation if the answer was not valid
-                activity.clickCounter.click(3);
+                activity.clickCounter.playSound(3);
 
                 // The shake runs only when every slot is filled and the word is wrong.
                 hintsLayout.startAnimation(animations.shakeAnimation);
@@ -768,7 +774,7 @@ public class GameScreen extends Fragment {
                         animations.popInHint(
                                 answerButtons[Integer.parseInt(String.valueOf(letter.getTag()))],
                                 letter,
-                                GameScreen.this, useAnimation);
+                                GameFragment.this, useAnimation);
                     }
                 }
             }
@@ -776,8 +782,8 @@ public class GameScreen extends Fragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
 
         try {
             // Exceptions from closing the database are ignored, so they do not interrupt this

@@ -10,11 +10,11 @@ public final class RevealLettersListener extends AnimatorListenerAdapter {
     public final Button[] buttons;
     public final boolean flag;
     public final GameFragment game;
-    public final HintController controller;
+    public final AnimationHelper controller;
     public final TextView[] views;
 
-    public RevealLettersListener(HintController hintController, GameFragment gameFragment, Button[] buttonArr, TextView[] textViewArr, boolean z) {
-        this.controller = hintController;
+    public RevealLettersListener(AnimationHelper animationHelper, GameFragment gameFragment, Button[] buttonArr, TextView[] textViewArr, boolean z) {
+        this.controller = animationHelper;
         this.game = gameFragment;
         this.buttons = buttonArr;
         this.views = textViewArr;
@@ -29,7 +29,7 @@ public final class RevealLettersListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         try {
             super.onAnimationEnd(animator);
-            HintController.revealLetters(this.controller, this.game, this.buttons, this.views, this.flag);
+            AnimationHelper.revealLetters(this.controller, this.game, this.buttons, this.views, this.flag);
         } catch (Exception unused) {
         }
     }
