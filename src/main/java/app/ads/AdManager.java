@@ -1,32 +1,22 @@
 package app.ads;
 
-import android.os.RemoteException;
+import android.util.Log;
 
-import com.android.billingclient.api.n0_2;
-import com.google.android.gms.internal.ads.zzbdc;
-import com.google.android.gms.internal.ads.zzbet;
-import com.google.android.gms.internal.ads.zzbpo;
-import com.google.android.gms.internal.ads.zzcbc;
-import com.google.android.gms.internal.ads.zzcbn;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.yandex.mobile.ads.common.InitializationListener;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l4.r2_2;
-import l4.s2_2;
-import l4.t2_2;
-import l4.v_2;
-
 import net.prirenia.fourcluesoneword.MainActivity;
 import net.prirenia.fourcluesoneword.R;
 
-import sa.y6_2;
-
 public final class AdManager {
-    public static zzj consentForm;
+    public static ConsentInformation consentForm;
     public static final AtomicBoolean initStarted = new AtomicBoolean(false);
 
     /**
@@ -50,13 +40,14 @@ public final class AdManager {
             activity.rewardedAd = new RewardManager(activity, activity.currencyManager, yandexRewarded, activity.analytics);
         }
         else {
-            x6.d_2.a_2 builder = new x6.d_2.a_2();
-            x6.d_2 params = new x6.d_2(builder);
-            zzj consentInformation = zza.zza(activity).zzb();
+            ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+            ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
             // Kept static so ConsentUpdateListener can check canRequestAds once the consent update
             // finishes.
             consentForm = consentInformation;
-            consentInformation.requestConsentInfoUpdate(activity, params, new p3.b_2(activity, 6), new y6_2(27));
+            consentInformation.requestConsentInfoUpdate(activity, params,
+                    () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentUpdateListener(activity)),
+                    formError -> Log.w("FCOW", String.format("%s: %s", formError.getErrorCode(), formError.getMessage())));
             // Consent from an earlier session may already allow requests, so ads start now instead
             // of waiting for the callback. The guard in initAdMob keeps the later callback from
             // repeating setup.
@@ -69,55 +60,14 @@ public final class AdManager {
         // through, so the ad holders are built once.
         if (initStarted.getAndSet(true)) return;
 
-        j4.c_2 onInitializationCompleteListener = new j4.c_2() {
+        OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override
-            public final void a() {
+            public final void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
 
-        // Mobile Ads SDK initialization: only the first caller starts it, later ones just register the listener
-        t2_2 settingManager = t2_2.c();
-        boolean startInitialization = false;
-        synchronized (settingManager.a) {
-            if (settingManager.c) {
-                settingManager.b.add(onInitializationCompleteListener);
-            } else if (!settingManager.d) {
-                settingManager.c = true;
-                settingManager.b.add(onInitializationCompleteListener);
-                startInitialization = true;
-            } else {
-                settingManager.b();
-            }
-        }
-        if (startInitialization) {
-            // Checked only when this call is the one starting initialization.
-            if (activity == null) {
-                throw new IllegalArgumentException("Context cannot be null.");
-            }
-            synchronized (settingManager.e) {
-                try {
-                    // keeps the RemoteException handler valid for the binder calls below
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    settingManager.a(activity);
-                    settingManager.f.zzs(new s2_2(settingManager));
-                    settingManager.f.zzo(new zzbpo());
-                } catch (RemoteException e) {
-                    zzcbn.zzk("MobileAdsSettingManager initialization failed", e);
-                }
-                zzbdc.zza(activity);
-                if ((Boolean) zzbet.zza.zze() && (Boolean) v_2.d.c.zza(zzbdc.zzks)) {
-                    zzcbn.zze("Initializing on bg thread");
-                    zzcbc.zza.execute(new r2_2(settingManager, activity));
-                } else if ((Boolean) zzbet.zzb.zze() && (Boolean) v_2.d.c.zza(zzbdc.zzks)) {
-                    zzcbc.zzb.execute(new n0_2(settingManager, activity));
-                } else {
-                    zzcbn.zze("Initializing on calling thread");
-                    settingManager.e(activity);
-                }
-            }
-        }
+        // Mobile Ads SDK initialization
+        com.google.android.gms.ads.MobileAds.initialize(activity, onInitializationCompleteListener);
 
         // Holders are built even when initialization was already under way; the first loads run in
         // the AdHolder and RewardManager constructors.

@@ -3,6 +3,11 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import base.InterstitialAdBase;
 
 public final class AdMobInterstitial extends InterstitialAdBase {
@@ -10,27 +15,26 @@ public final class AdMobInterstitial extends InterstitialAdBase {
         super(activity, adUnitId);
     }
 
-    public o4.a_2 interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
 
     @Override
     public final void load() {
         // Cleared first so isLoaded reports false until the new ad arrives.
         interstitialAd = null;
 
-        d4.f_2.a_2 builder = new d4.f_2.a_2();
-        d4.f_2 adRequest = new d4.f_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        o4.a_2.load((Activity) activity, (String) adUnitId, adRequest, new o4.b_2() {
+        InterstitialAd.load((Activity) activity, (String) adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public final void onAdFailedToLoad(d4.l_2 adError) {
+            public final void onAdFailedToLoad(LoadAdError adError) {
                 // Nothing here retries; the slot stays empty until load is called again.
                 AdMobInterstitial.this.interstitialAd = null;
-                Log.i("FCOW", adError.b);
+                Log.i("FCOW", adError.getMessage());
             }
 
             @Override
-            public final void onAdLoaded(Object ad) {
-                o4.a_2 loadedAd = (o4.a_2) ad;
+            public final void onAdLoaded(InterstitialAd ad) {
+                InterstitialAd loadedAd = ad;
                 AdMobInterstitial.this.interstitialAd = loadedAd;
                 // The callback reloads after dismissal or a failed show, keeping one ad ready.
                 loadedAd.setFullScreenContentCallback(new AdMobInterstitialCallback(AdMobInterstitial.this));

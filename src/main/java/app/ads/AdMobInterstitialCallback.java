@@ -2,7 +2,10 @@ package app.ads;
 
 import android.util.Log;
 
-public final class AdMobInterstitialCallback extends d4.k_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AdMobInterstitialCallback extends FullScreenContentCallback {
     public final AdMobInterstitial owner;
 
     public AdMobInterstitialCallback(AdMobInterstitial owner) {
@@ -14,19 +17,19 @@ public final class AdMobInterstitialCallback extends d4.k_2 {
      * either way.
      */
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         ((AdHolder) owner.holder).ad.load();
         Log.d("FCOW", "The ad was dismissed.");
     }
 
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         ((AdHolder) owner.holder).ad.load();
         Log.d("FCOW", "The ad failed to show.");
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         // Dropping the shown ad makes isLoaded false until the next load; the levels-without-ads
         // count restarts at 0.
         owner.interstitialAd = null;

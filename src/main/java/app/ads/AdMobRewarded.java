@@ -3,12 +3,19 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 public final class AdMobRewarded extends RewardedAdBase {
     public AdMobRewarded(Activity activity, String adUnitId) {
         super(activity, adUnitId);
     }
 
-    public v4.c_2 rewardedAd = null;
+    public RewardedAd rewardedAd = null;
 
     @Override
     public final void load() {
@@ -17,19 +24,18 @@ public final class AdMobRewarded extends RewardedAdBase {
 
         // Any exception while building or sending the request is dropped, leaving no ad loaded.
         try {
-        d4.f_2.a_2 builder = new d4.f_2.a_2();
-        d4.f_2 adRequest = new d4.f_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-            v4.c_2.load(activity, adUnitId, adRequest, new v4.d_2() {
+            RewardedAd.load(activity, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
-                public final void onAdFailedToLoad(d4.l_2 adError) {
+                public final void onAdFailedToLoad(LoadAdError adError) {
                 AdMobRewarded.this.rewardedAd = null;
-                    Log.d("FCOW", adError.b);
+                    Log.d("FCOW", adError.getMessage());
             }
 
             @Override
-                public final void onAdLoaded(Object ad) {
-                    v4.c_2 loadedAd = (v4.c_2) ad;
+                public final void onAdLoaded(RewardedAd ad) {
+                    RewardedAd loadedAd = ad;
                     AdMobRewarded.this.rewardedAd = loadedAd;
                     // The callback passes dismissal, failed show and shown events on to
                     // RewardManager.
@@ -44,9 +50,9 @@ public final class AdMobRewarded extends RewardedAdBase {
     public final void show() {
         // The reward is granted only from onUserEarnedReward; owner is the RewardManager linked in
         // its constructor.
-        if (isLoaded()) rewardedAd.show(activity, new d4.q_2() {
+        if (isLoaded()) rewardedAd.show(activity, new OnUserEarnedRewardListener() {
             @Override
-            public final void onUserEarnedReward(v4.b_2 rewardItem) {
+            public final void onUserEarnedReward(RewardItem rewardItem) {
                 owner.grantReward();
             Log.d("FCOW", "The user earned the reward.");
             }

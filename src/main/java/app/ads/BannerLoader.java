@@ -3,7 +3,7 @@ package app.ads;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import app.core2.BillingManager;
 
@@ -15,7 +15,7 @@ public final class BannerLoader {
 
     public BannerLoader(MainActivity activity, BillingManager billingManager, LinearLayout bannerContainer, String admobId, String yandexId) {
 
-        zzj consentForm = AdManager.consentForm;
+        ConsentInformation consentForm = AdManager.consentForm;
 
         // Same locale rule as AdManager.initAds, so the banner uses the network that was
         // initialized.

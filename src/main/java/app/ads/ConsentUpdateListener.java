@@ -2,9 +2,12 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 import net.prirenia.fourcluesoneword.MainActivity;
 
-public final class ConsentUpdateListener implements x6.b_2.a_2 {
+public final class ConsentUpdateListener implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
 
     public ConsentUpdateListener(MainActivity activity) {
@@ -15,9 +18,9 @@ public final class ConsentUpdateListener implements x6.b_2.a_2 {
      * A form error is only logged; AdMob still starts whenever consent already allows ad requests.
      */
     @Override
-    public final void a(x6.e formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         if (formError != null) {
-            Log.w("FCOW", String.format("%s: %s", formError.a, formError.b));
+            Log.w("FCOW", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
 
         if (AdManager.consentForm.canRequestAds()) AdManager.initAdMob(activity);

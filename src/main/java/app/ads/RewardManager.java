@@ -2,19 +2,18 @@ package app.ads;
 
 import android.util.Log;
 
-import androidx.activity.c0_2;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.core2.CurrencyBalance;
 import app.core2.RewardToast;
 
-import enums.EnumUtils;
-
+import events.Analytics;
 import events.EventParam;
 
 import net.prirenia.fourcluesoneword.MainActivity;
 import net.prirenia.fourcluesoneword.R;
+
+import util.EnumUtil;
 
 public final class RewardManager {
 
@@ -49,7 +48,7 @@ public final class RewardManager {
             int image = R.drawable.ic_diamond;
             // Amounts must match grantReward: 20 diamonds or 50 coins. Any other ordinal keeps the
             // diamond icon and shows only "+".
-            switch (EnumUtils.ordinal(rewardType)) {
+            switch (EnumUtil.ordinal(rewardType)) {
                 case 0: reward = "+20"; break;
                 case 1: reward = "+50"; image = R.drawable.ic_coin; break;
             }
@@ -61,7 +60,7 @@ public final class RewardManager {
 
     public final void grantReward() {
         int count = 0;
-        switch (EnumUtils.ordinal(rewardType)) {
+        switch (EnumUtil.ordinal(rewardType)) {
             // The balance is read after adding, e.g. 30 coins plus 50 logs 80. Any other ordinal
             // logs 0 yet still marks a reward pending.
             case 0: balance.addDiamonds(20); count = balance.diamonds; break;
@@ -69,6 +68,6 @@ public final class RewardManager {
         }
         rewardPending = true;
 
-        c0_2.U(analytics, eventName, new EventParam(count, "currency_balance_after_reward"));
+        Analytics.logEvent(analytics, eventName, new EventParam(count, "currency_balance_after_reward"));
     }
 }

@@ -1,0 +1,230 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.yandex.mobile.ads.banner.BannerAdView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core2.FreeCurrencyOfferDialog;
+import app.core2.GameFragment;
+import net.prirenia.fourcluesoneword.MainActivity;
+import net.prirenia.fourcluesoneword.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private static final String COUNT = "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY";
+
+    @Before
+    public void resetStartedAds() {
+        AdManager.initStarted.set(false);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    private static GameFragment openGame(MainActivity activity) {
+        activity.findViewById(R.id.playButton).performClick();
+        idle(0);
+        return (GameFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainerView);
+    }
+
+    private static void solve(GameFragment game) {
+        for (char c : game.progress.answer.toCharArray()) {
+            for (Button button : game.answerButtons) {
+                if (button != null && button.isClickable() && button.getVisibility() == View.VISIBLE
+                        && button.getText().toString().equals(String.valueOf(c))) {
+                    button.performClick();
+                    break;
+                }
+            }
+        }
+        idle(400);
+    }
+
+    private static void closeAd() {
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        idle(0);
+    }
+
+    private static int initCount() {
+        return (int) ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.startsWith("Initializing")).count();
+    }
+
+    private static Bundle lastEvent(MainActivity activity, String name) {
+        int i = activity.analytics.eventNames.lastIndexOf(name);
+        assertTrue(name, i >= 0);
+        return activity.analytics.eventParams.get(i);
+    }
+
+    @Test
+    public void outsideRussiaConsentStartsAdMobOnce() {
+        MainActivity activity = start();
+        assertTrue(AdManager.consentForm.canRequestAds());
+        assertTrue(activity.reviewHelper.ad instanceof AdMobInterstitial);
+        assertTrue(activity.rewardedAd.ad instanceof AdMobRewarded);
+        assertTrue(activity.reviewHelper.ad.isLoaded() && activity.rewardedAd.ad.isLoaded());
+        AdHolder holder = activity.reviewHelper;
+
+        AdManager.initAds(activity);
+        idle(0);
+        assertSame(holder, activity.reviewHelper);
+        assertEquals(1, initCount());
+    }
+
+    @Test
+    @Config(qualifiers = "ru-rRU")
+    public void inRussiaYandexAdsAndBannerWork() {
+        MainActivity activity = start();
+        assertTrue(activity.reviewHelper.ad instanceof YandexInterstitial);
+        assertTrue(activity.rewardedAd.ad instanceof YandexRewarded);
+        assertEquals(0, initCount());
+        LinearLayout banner = openGame(activity).getView().findViewById(R.id.adsBannerBottomLinearLayout);
+        assertTrue(banner.getChildAt(0) instanceof BannerAdView);
+
+        activity.billingHelper.saveInt(7, COUNT);
+        activity.reviewHelper.ad.show();
+        assertEquals(0, activity.billingHelper.preferences.getInt(COUNT, -1));
+        closeAd();
+        assertTrue(activity.reviewHelper.ad.isLoaded());
+
+        int coins = activity.currencyManager.coins;
+        assertTrue(activity.showRewardedAd(2, "ad_reward_COINS_test"));
+        closeAd();
+        assertEquals(coins + 50, activity.currencyManager.coins);
+        assertTrue(activity.rewardedAd.ad.isLoaded());
+    }
+
+    @Test
+    public void rewardedAdCreditsOnRewardThanksOnCloseAndReloads() {
+        MainActivity activity = start();
+        int diamonds = activity.currencyManager.diamonds;
+        assertTrue(activity.showRewardedAd(1, "ad_reward_DIAMONDS_test"));
+        assertFalse(activity.rewardedAd.ad.isLoaded());
+        closeAd();
+        assertEquals(diamonds + 20, activity.currencyManager.diamonds);
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals(activity.getString(R.string.thanks_for_watching_the_video),
+                ((TextView) toast.findViewById(R.id.rewardToastMessageTextView)).getText().toString());
+        assertEquals("+20", ((TextView) toast.findViewById(R.id.rewardToastAmountTextView)).getText().toString());
+        assertEquals(diamonds + 20, lastEvent(activity, "ad_reward_DIAMONDS_test").getInt("currency_balance_after_reward"));
+        assertTrue(activity.rewardedAd.ad.isLoaded());
+
+        int coins = activity.currencyManager.coins;
+        assertTrue(activity.showRewardedAd(2, "ad_reward_COINS_test"));
+        closeAd();
+        assertEquals(coins + 50, activity.currencyManager.coins);
+
+        activity.rewardedAd.ad.load();
+        assertFalse(activity.showRewardedAd(2, "ad_reward_COINS_test"));
+        assertEquals(activity.getString(R.string.problem_with_loading_video_ad), ShadowToast.getTextOfLatestToast());
+        idle(0);
+        assertTrue(activity.rewardedAd.ad.isLoaded());
+    }
+
+    @Test
+    public void interstitialShowsFromTheFifthSolvedLevelAndRestartsTheCount() {
+        MainActivity activity = start();
+        GameFragment game = openGame(activity);
+        activity.billingHelper.saveInt(3, COUNT);
+        solve(game);
+        assertEquals(4, activity.billingHelper.preferences.getInt(COUNT, 0));
+        idle(1000);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        game.nextButton.performClick();
+        solve(game);
+        assertNull(ShadowDialog.getLatestDialog());
+        idle(500);
+        assertEquals(0, activity.billingHelper.preferences.getInt(COUNT, -1));
+        closeAd();
+        assertTrue(activity.reviewHelper.ad.isLoaded());
+    }
+
+    @Test
+    public void interstitialNotReadyIsLoadedAndRemovedAdsAreNotCounted() {
+        MainActivity activity = start();
+        GameFragment game = openGame(activity);
+        activity.billingHelper.saveInt(9, COUNT);
+        ((AdMobInterstitial) activity.reviewHelper.ad).interstitialAd = null;
+        solve(game);
+        idle(1000);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(10, activity.billingHelper.preferences.getInt(COUNT, 0));
+        assertTrue(activity.reviewHelper.ad.isLoaded());
+
+        activity.billingHelper.saveBoolean(activity.getString(R.string.product_id_remove_ads), true);
+        game.nextButton.performClick();
+        solve(game);
+        idle(1000);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(10, activity.billingHelper.preferences.getInt(COUNT, 0));
+    }
+
+    @Test
+    public void bannerFillsTheBottomContainerUnlessAdsAreRemoved() {
+        MainActivity activity = start();
+        LinearLayout banner = openGame(activity).getView().findViewById(R.id.adsBannerBottomLinearLayout);
+        AdView adView = (AdView) banner.getChildAt(0);
+        assertEquals(1, adView.getChildCount());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(0);
+        activity.billingHelper.saveBoolean(activity.getString(R.string.product_id_remove_ads), true);
+        LinearLayout empty = openGame(activity).getView().findViewById(R.id.adsBannerBottomLinearLayout);
+        assertEquals(0, empty.getChildCount());
+        assertEquals(banner.getLayoutParams().height / 2, empty.getLayoutParams().height);
+    }
+
+    @Test
+    public void analyticsGetsLevelAndOfferEvents() {
+        MainActivity activity = start();
+        activity.billingHelper.saveInt(9, "currentLevelNumber_SHARED_PREFERENCES_KEY");
+        GameFragment game = openGame(activity);
+        int diamonds = activity.currencyManager.diamonds;
+        solve(game);
+        Bundle level = lastEvent(activity, "level_reached_number_10");
+        assertEquals(diamonds, level.getInt("diamonds_balance"));
+        assertEquals(activity.currencyManager.coins - 10, level.getInt("coins_balance"));
+
+        new FreeCurrencyOfferDialog(activity, 2).dialog.findViewById(R.id.closeImageButton).performClick();
+        assertEquals("COINS", lastEvent(activity, "closeButton_pressed_FreeCurrencyOfferDialog")
+                .getString("type_of_currency_in_reward"));
+        new FreeCurrencyOfferDialog(activity, 1).dialog.findViewById(R.id.goToGooglePlayButtonConstraintLayout).performClick();
+        assertEquals("DIAMONDS", lastEvent(activity, "goToGooglePlayButton_pressed_FreeCurrencyOfferDialog")
+                .getString("type_of_currency_in_reward"));
+    }
+}
