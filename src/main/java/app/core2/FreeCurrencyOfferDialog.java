@@ -9,8 +9,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import events.Analytics;
+import events.EventParam;
+
 import net.prirenia.fourcluesoneword.MainActivity;
 import net.prirenia.fourcluesoneword.R;
+
+import util.EnumUtil;
 
 /**
  * Full-screen offer that opens the app's store page. The constructor builds and shows the dialog.
@@ -51,7 +58,7 @@ public final class FreeCurrencyOfferDialog {
 
             ImageView imageImageView = dialog.findViewById(R.id.imageImageView);
             imageImageView.setImageDrawable(
-                    f.a_2.a(activity, iconId));
+                    AppCompatResources.getDrawable(activity, iconId));
 
             dialog.findViewById(R.id.closeImageButton).setOnClickListener(closeButtonClickListener);
 
@@ -70,12 +77,12 @@ public final class FreeCurrencyOfferDialog {
     private final View.OnClickListener closeButtonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.count(1);
+            activity.clickCounter.playSound(1);
 
-            androidx.activity.c0_2.U(activity.analytics,
+            Analytics.logEvent(activity.analytics,
                     "closeButton_pressed_FreeCurrencyOfferDialog",
-                    new j1.a_2(
-                            androidx.activity.b_2.i(currencyType),
+                    new EventParam(
+                            EnumUtil.name(currencyType),
                             "type_of_currency_in_reward")
             );
 
@@ -86,11 +93,11 @@ public final class FreeCurrencyOfferDialog {
     private final View.OnClickListener goToGooglePlayClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.count(1);
+            activity.clickCounter.playSound(1);
 
             // This is written before the store is opened, so it is saved even if the app is not
             // resumed afterwards.
-            activity.currencyManager.savePreference("typeOfCurrencyGiftAfterRating_SHARED_PREFERENCES_KEY", androidx.activity.b_2.i(currencyType));
+            activity.currencyManager.saveString("typeOfCurrencyGiftAfterRating_SHARED_PREFERENCES_KEY", EnumUtil.name(currencyType));
 
             Uri uri = Uri.parse("market://details?id=" + activity.getBaseContext().getPackageName());
             Intent goToGooglePlay = new Intent(Intent.ACTION_VIEW, uri);
@@ -107,10 +114,10 @@ public final class FreeCurrencyOfferDialog {
                         "http://play.google.com/store/apps/details?id=" + activity.getBaseContext().getPackageName())));
             }
 
-            androidx.activity.c0_2.U(activity.analytics,
+            Analytics.logEvent(activity.analytics,
                     "goToGooglePlayButton_pressed_FreeCurrencyOfferDialog",
-                    new j1.a_2(
-                            androidx.activity.b_2.i(currencyType),
+                    new EventParam(
+                            EnumUtil.name(currencyType),
                             "type_of_currency_in_reward")
             );
 

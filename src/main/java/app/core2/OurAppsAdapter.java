@@ -95,7 +95,7 @@ public final class OurAppsAdapter extends ArrayAdapter<OtherAppEntry> implements
         // The logo loads from the list's host by file name. Exceptions from starting the load are
         // ignored.
         try {
-            ((RequestBuilder<Drawable>) Glide.with(getContext()).load("https://developer-site.example/ourapps/" + entry.logoFileName).e()).into(holder.logoImage);
+            ((RequestBuilder<Drawable>) Glide.with(getContext()).load("https://developer-site.example/ourapps/" + entry.logoFileName).centerCrop()).into(holder.logoImage);
         }
         catch (Exception ignore){}
         return result;
