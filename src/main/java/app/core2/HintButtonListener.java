@@ -14,12 +14,12 @@ public final class HintButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        if (screen.stats.crystals >= 20) {
+        if (screen.stats.diamonds >= 20) {
             // buy hint
-            screen.activity.clickCounter.add(5);
+            screen.activity.clickCounter.playSound(5);
             // The cost here must equal the threshold checked above, or a purchase could push the
             // balance below zero.
-            screen.stats.addCrystals(-20);
+            screen.stats.addDiamonds(-20);
             // Hint numbers 2 to 4 map to slots 0 to 2, so hint 3 sets openHints[1]. Any other
             // hintIndex throws ArrayIndexOutOfBoundsException after the crystals are already
             // spent.
@@ -34,15 +34,15 @@ public final class HintButtonListener implements View.OnClickListener {
             ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "rotationX", 0.0F, 90.0F);
             animator.setDuration(300L);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
-            animator.addListener(new HintFlipListener(screen, hintIndex));
+            animator.addListener(new GameRefreshListener(screen, hintIndex));
             animator.start();
 
         } else {
             // display message that there's not enough crystals
-            screen.activity.clickCounter.add(3);
-            // Both views share one errorAnimation instance, so they shake in step.
-            this.view.startAnimation(screen.animations.errorAnimation);
-            screen.animations.activity.headerFragment.crystalsView.startAnimation(screen.animations.errorAnimation);
+            screen.activity.clickCounter.playSound(3);
+            // Both views share one shakeAnimation instance, so they shake in step.
+            this.view.startAnimation(screen.animations.shakeAnimation);
+            screen.animations.activity.headerFragment.diamondsBalance.startAnimation(screen.animations.shakeAnimation);
             new SnackbarHelper(
                     screen.activity,
                     screen.activity.containerView,

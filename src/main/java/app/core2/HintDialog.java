@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import java.util.ArrayList;
 
 import net.prirenia.fourcluesoneword.MainActivity;
@@ -32,7 +34,7 @@ public final class HintDialog {
         this.dialog.findViewById(R.id.closeImageButton).setOnClickListener(new CloseButtonListener(this));
         LinearLayout linearLayout = (LinearLayout) this.dialog.findViewById(R.id.containerForButtonsLinearLayout);
         // The prices on these buttons (50, 150, 250) must match the amounts charged in useHint.
-        linearLayout.addView(ProductButtonFactory.createButton(mainActivity, 12, R.drawable.rear_background_of_double_background_button, R.drawable.front_background_of_double_background_button, null, null, mainActivity.getString(R.string.open_a_letter), null, f.a_2.a(mainActivity, R.drawable.ic_coin_shape), String.valueOf(50), null, new View.OnClickListener() {
+        linearLayout.addView(ProductButtonFactory.createButton(mainActivity, 12, R.drawable.rear_background_of_double_background_button, R.drawable.front_background_of_double_background_button, null, null, mainActivity.getString(R.string.open_a_letter), null, AppCompatResources.getDrawable(mainActivity, R.drawable.ic_coin_shape), String.valueOf(50), null, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HintDialog.useHint(HintDialog.this, 1, view);
@@ -41,23 +43,23 @@ public final class HintDialog {
         // RemoveWrongLettersRunnable sets this flag once the hint has run, so afterwards the
         // button is no longer offered.
         if (!gameFragment.progress.preferences.getBoolean("removeWrongLettersHintWasUsed_SHARED_PREFERENCES_KEY", false)) {
-            linearLayout.addView(ProductButtonFactory.createButton(mainActivity, 12, R.drawable.rear_background_of_double_background_button, R.drawable.front_background_of_double_background_button, null, null, mainActivity.getString(R.string.remove_wrong_letters), null, f.a_2.a(mainActivity, R.drawable.ic_coin_shape), String.valueOf(150), null, new View.OnClickListener() {
+            linearLayout.addView(ProductButtonFactory.createButton(mainActivity, 12, R.drawable.rear_background_of_double_background_button, R.drawable.front_background_of_double_background_button, null, null, mainActivity.getString(R.string.remove_wrong_letters), null, AppCompatResources.getDrawable(mainActivity, R.drawable.ic_coin_shape), String.valueOf(150), null, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     HintDialog.useHint(HintDialog.this, 2, view);
                 }
             }, false));
         }
-        linearLayout.addView(ProductButtonFactory.createButton(mainActivity, 32, R.drawable.rear_background_of_double_background_button, R.drawable.front_background_of_double_background_button, null, null, mainActivity.getString(R.string.open_the_answer), null, f.a_2.a(mainActivity, R.drawable.ic_coin_shape), String.valueOf(250), null, new View.OnClickListener() {
+        linearLayout.addView(ProductButtonFactory.createButton(mainActivity, 32, R.drawable.rear_background_of_double_background_button, R.drawable.front_background_of_double_background_button, null, null, mainActivity.getString(R.string.open_the_answer), null, AppCompatResources.getDrawable(mainActivity, R.drawable.ic_coin_shape), String.valueOf(250), null, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HintDialog.useHint(HintDialog.this, 3, view);
             }
         }, false));
-        linearLayout.addView(ProductButtonFactory.createButton(mainActivity, 0, R.drawable.rear_green_background_of_double_background_button, R.drawable.front_green_background_of_double_background_button, null, null, mainActivity.getString(R.string.watch_the_ad), "+50", f.a_2.a(mainActivity, R.drawable.ic_coin_shape), null, null, new View.OnClickListener() {
+        linearLayout.addView(ProductButtonFactory.createButton(mainActivity, 0, R.drawable.rear_green_background_of_double_background_button, R.drawable.front_green_background_of_double_background_button, null, null, mainActivity.getString(R.string.watch_the_ad), "+50", AppCompatResources.getDrawable(mainActivity, R.drawable.ic_coin_shape), null, null, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                HintDialog.this.activity.clickCounter.record(1);
+                HintDialog.this.activity.clickCounter.playSound(1);
                 // The dialog closes only when showRewardedAd returns true; otherwise it stays
                 // open.
                 if (HintDialog.this.activity.showRewardedAd(2, "ad_reward_COINS_LetterHintsDialog")) {
@@ -65,7 +67,7 @@ public final class HintDialog {
                 }
             }
         }, false));
-        this.dialog.findViewById(R.id.goToStoreButtonConstraintLayout).setOnClickListener(new StoreButtonListener(this));
+        this.dialog.findViewById(R.id.goToStoreButtonConstraintLayout).setOnClickListener(new DialogDismissClickListener(mainActivity, 2, this.dialog));
         // This is set before show so the slide animation also applies to the first appearance.
         this.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogThemeSlideUpAndDownAnimation;
         this.dialog.show();
@@ -110,7 +112,7 @@ public final class HintDialog {
                         // holds that button's index in answerButtons.
                         if (!textView.getText().equals("")) {
                             Button button = buttonArr[Integer.parseInt(String.valueOf(textView.getTag()))];
-                            HintController.popInHint(button, textView, hintSolver.game, false);
+                            AnimationHelper.popInHint(button, textView, hintSolver.game, false);
                         }
                         Button button;
                         int length2 = buttonArr.length;
@@ -137,14 +139,14 @@ public final class HintDialog {
                                 } else if (textViewArr[length3].isClickable() && textViewArr[length3].getText().equals(valueOf)) {
                                     button = buttonArr[Integer.parseInt(String.valueOf(textViewArr[length3].getTag()))];
                                     TextView textView2 = textViewArr[length3];
-                                    HintController.popInHint(button, textView2, hintSolver.game, false);
+                                    AnimationHelper.popInHint(button, textView2, hintSolver.game, false);
                                     break;
                                 } else {
                                     length3--;
                                 }
                             }
                         }
-                        HintController hintController3 = hintSolver.game.animations;
+                        AnimationHelper hintController3 = hintSolver.game.animations;
                         Button[] buttonArr2 = {button};
                         TextView[] textViewArr2 = {textView};
                         // Block touches until the hint animation has run
@@ -170,7 +172,7 @@ public final class HintDialog {
                 ArrayList arrayList2 = new ArrayList();
                 for (int i6 = 0; i6 < textViewArr3.length; i6++) {
                     // Cells opened by an earlier hint keep the hint colour and are skipped.
-                    if (textViewArr3[i6].getText().equals("") && textViewArr3[i6].getCurrentTextColor() != hintSolver2.game.s().getColor(R.color.letter_opened_with_hint_color, null)) {
+                    if (textViewArr3[i6].getText().equals("") && textViewArr3[i6].getCurrentTextColor() != hintSolver2.game.getResources().getColor(R.color.letter_opened_with_hint_color, null)) {
                         arrayList.add(textViewArr3[i6]);
                         String valueOf2 = String.valueOf(str2.charAt(i6));
                         int length4 = buttonArr3.length;
@@ -192,7 +194,7 @@ public final class HintDialog {
                         }
                     }
                 }
-                HintController hintController4 = hintSolver2.game.animations;
+                AnimationHelper hintController4 = hintSolver2.game.animations;
                 Button[] buttonArr4 = (Button[]) arrayList2.toArray(new Button[0]);
                 TextView[] textViewArr4 = (TextView[]) arrayList.toArray(new TextView[0]);
                 // Block touches until the hint animation has run
@@ -207,7 +209,7 @@ public final class HintDialog {
                 // then keep B and one L and mark the second L and X as wrong.
                 String str3 = new String(hintSolver3.game.progress.answer);
                 for (TextView textView3 : hintSolver3.game.letterViews) {
-                    if (textView3.getCurrentTextColor() == hintSolver3.game.s().getColor(R.color.letter_opened_with_hint_color, null) && !textView3.isClickable()) {
+                    if (textView3.getCurrentTextColor() == hintSolver3.game.getResources().getColor(R.color.letter_opened_with_hint_color, null) && !textView3.isClickable()) {
                         str3 = str3.replaceFirst(String.valueOf(textView3.getText()), "");
                     }
                 }
@@ -221,7 +223,7 @@ public final class HintDialog {
                         }
                     }
                 }
-                HintController hintController5 = hintSolver3.game.animations;
+                AnimationHelper hintController5 = hintSolver3.game.animations;
                 // Block touches until the hint animation has run
                 hintController5.activity.getWindow().setFlags(16, 16);
                 // Only the wrong buttons are passed on. The runnable also marks this one-time hint
@@ -236,9 +238,9 @@ public final class HintDialog {
         }
         // Without enough coins nothing is charged. The coin counter and the pressed button shake,
         // and the dialog stays open.
-        hintDialog.activity.clickCounter.record(3);
-        HintController hintController6 = hintDialog.activity.menuHelper;
-        hintController6.activity.headerFragment.coinsView.startAnimation(hintController6.shakeAnimation);
+        hintDialog.activity.clickCounter.playSound(3);
+        AnimationHelper hintController6 = hintDialog.activity.menuHelper;
+        hintController6.activity.headerFragment.coinsBalance.startAnimation(hintController6.shakeAnimation);
         view.startAnimation(hintDialog.activity.menuHelper.shakeAnimation);
         MainActivity mainActivity = hintDialog.activity;
         // The snackbar is attached to the dialog's own layout so it shows above the dialog.

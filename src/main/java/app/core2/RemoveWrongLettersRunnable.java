@@ -18,9 +18,9 @@ public final class RemoveWrongLettersRunnable implements Runnable {
 
     public final List buttons;
     public final GameFragment game;
-    public final HintController controller;
+    public final AnimationHelper controller;
 
-    public RemoveWrongLettersRunnable(HintController hintController, ArrayList arrayList, GameFragment gameFragment) {
+    public RemoveWrongLettersRunnable(AnimationHelper hintController, ArrayList arrayList, GameFragment gameFragment) {
         this.controller = hintController;
         this.buttons = arrayList;
         this.game = gameFragment;
@@ -34,11 +34,11 @@ public final class RemoveWrongLettersRunnable implements Runnable {
             // clearScreenFlag still runs.
             if (list == null || list.isEmpty()) {
                 this.game.progress.save();
-                this.game.progress.putBoolean("removeWrongLettersHintWasUsed_SHARED_PREFERENCES_KEY", true);
+                this.game.progress.saveBoolean("removeWrongLettersHintWasUsed_SHARED_PREFERENCES_KEY", true);
                 this.controller.activity.clearScreenFlag();
                 return;
             }
-            this.controller.activity.clickCounter.record(5);
+            this.controller.activity.clickCounter.playSound(5);
             ArrayList arrayList = new ArrayList();
             for (Button button : (List<Button>) this.buttons) {
                 // Scale goes 1 to 0.5 to 0 on both axes, for all buttons together over 400 ms.
@@ -63,7 +63,7 @@ public final class RemoveWrongLettersRunnable implements Runnable {
                             button.setVisibility(4);
                         }
                         RemoveWrongLettersRunnable.this.game.progress.save();
-                        RemoveWrongLettersRunnable.this.game.progress.putBoolean("removeWrongLettersHintWasUsed_SHARED_PREFERENCES_KEY", true);
+                        RemoveWrongLettersRunnable.this.game.progress.saveBoolean("removeWrongLettersHintWasUsed_SHARED_PREFERENCES_KEY", true);
                         RemoveWrongLettersRunnable.this.controller.activity.clearScreenFlag();
                     } catch (Exception unused) {
                     }

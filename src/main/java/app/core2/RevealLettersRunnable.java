@@ -12,10 +12,10 @@ public final class RevealLettersRunnable implements Runnable {
     public final Button[] buttons;
     public final boolean flag;
     public final GameFragment game;
-    public final HintController controller;
+    public final AnimationHelper controller;
     public final TextView[] views;
 
-    public RevealLettersRunnable(HintController hintController, GameFragment gameFragment, Button[] buttonArr, TextView[] textViewArr, boolean z) {
+    public RevealLettersRunnable(AnimationHelper hintController, GameFragment gameFragment, Button[] buttonArr, TextView[] textViewArr, boolean z) {
         this.controller = hintController;
         this.game = gameFragment;
         this.buttons = buttonArr;
@@ -26,8 +26,8 @@ public final class RevealLettersRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.controller.activity.clickCounter.record(5);
-            HintController.hideButtonsAndFlipLetters(this.controller, this.game, this.buttons, this.views, this.flag);
+            this.controller.activity.clickCounter.playSound(5);
+            AnimationHelper.hideButtonsAndFlipLetters(this.controller, this.game, this.buttons, this.views, this.flag);
         } catch (Exception unused) {
             this.controller.activity.clearScreenFlag();
         }
