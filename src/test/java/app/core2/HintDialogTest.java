@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.ads.AdManager;
+
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -41,6 +43,8 @@ public class HintDialogTest {
     }
 
     private void startGame(int coins) {
+        // ads are set up once per process
+        AdManager.initStarted.set(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.playButton).performClick();
         idle(100);
