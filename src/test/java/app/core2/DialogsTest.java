@@ -204,7 +204,7 @@ public class DialogsTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.otherOurAppsNeedInternetConnectionTextView).getVisibility());
 
         row.performClick();
-        assertEquals(STORE + "net.prirenia.lettergarden", nextStarted());
+        assertEquals(STORE + "com.example.lettergarden", nextStarted());
         dialog.findViewById(R.id.otherOurAppsDialogCloseImageButton).performClick();
         assertFalse(dialog.isShowing());
     }
