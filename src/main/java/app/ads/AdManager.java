@@ -6,6 +6,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.yandex.mobile.ads.common.InitializationListener;
 import com.yandex.mobile.ads.common.MobileAds;
@@ -46,8 +47,18 @@ public final class AdManager {
             // finishes.
             consentForm = consentInformation;
             consentInformation.requestConsentInfoUpdate(activity, params,
-                    () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentUpdateListener(activity)),
-                    formError -> Log.w("FCOW", String.format("%s: %s", formError.getErrorCode(), formError.getMessage())));
+                    new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+                        @Override
+                        public void onConsentInfoUpdateSuccess() {
+                            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentUpdateListener(activity));
+                        }
+                    },
+                    new ConsentInformation.OnConsentInfoUpdateFailureListener() {
+                        @Override
+                        public void onConsentInfoUpdateFailure(FormError formError) {
+                            Log.w("FCOW", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
+                        }
+                    });
             // Consent from an earlier session may already allow requests, so ads start now instead
             // of waiting for the callback. The guard in initAdMob keeps the later callback from
             // repeating setup.

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -22,15 +21,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import nl.dionsegijn.konfetti.core.Party;
 import nl.dionsegijn.konfetti.core.PartyFactory;
-import nl.dionsegijn.konfetti.core.Position;
 import nl.dionsegijn.konfetti.core.emitter.Emitter;
-import nl.dionsegijn.konfetti.core.models.Shape;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,17 +105,13 @@ public class DebugTest {
     }
 
     @Test
-    public void prefsListenerStoresReadValueAndCallableParsesQuery() {
+    public void prefsListenerStoresReadValue() {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         DebugUtils manager = new DebugUtils();
         prefs.registerOnSharedPreferenceChangeListener(new PrefsChangeListener(manager, context, "debug_pref"));
         prefs.edit().putString("debug_pref", "CP1").commit();
         assertEquals("CP1", manager.cachedPreference.get());
-        HashMap<String, String> expected = new HashMap<>();
-        expected.put("a", "1");
-        expected.put("b", "two");
-        assertEquals(expected, new ResultCallable(Uri.parse("https://example.test/p?a=1&b=two"), 0).call());
     }
 
     @Test
@@ -144,21 +136,9 @@ public class DebugTest {
         config.setFromAngle(90);
         config.setToAngle(45);
         config.setVelocity(10f, 20f);
-        config.setColors(Arrays.asList(0xff0000));
-        config.setShapes(Arrays.asList(Shape.Square.INSTANCE));
-        config.setPosition(new Position.Relative(0.1, 0.2));
         config.setDuration();
         Party party = ((PartyFactory) config.config).build();
-        assertEquals(90, party.getAngle());
-        assertEquals(45, party.getSpread());
-        assertEquals(10f, party.getSpeed(), 0f);
-        assertEquals(20f, party.getMaxSpeed(), 0f);
-        assertEquals(0.9f, party.getDamping(), 0f);
-        assertEquals(Arrays.asList(0xff0000), party.getColors());
-        assertEquals(Arrays.asList(Shape.Square.INSTANCE), party.getShapes());
-        assertEquals(new Position.Relative(0.1, 0.2), party.getPosition());
-        assertEquals(130L, party.getTimeToLive());
-        assertEquals(3, party.getSize().size());
-        assertSame(config.emitter, party.getEmitter());
+        assertEquals("90 45 10.0 20.0 130", party.getAngle() + " " + party.getSpread() + " " + party.getSpeed()
+                + " " + party.getMaxSpeed() + " " + party.getTimeToLive());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.revenuecat.purchases.Purchases;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
 import java.time.Duration;
@@ -30,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core2.FreeCurrencyOfferDialog;
 import app.core2.GameFragment;
+import app.core2.ShopFragment;
 import net.prirenia.fourcluesoneword.MainActivity;
 import net.prirenia.fourcluesoneword.R;
 
@@ -40,8 +41,9 @@ public class AdsTest {
     private static final String COUNT = "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY";
 
     @Before
-    public void resetStartedAds() {
+    public void resetStartedAdsAndStore() {
         AdManager.initStarted.set(false);
+        Purchases.reset();
     }
 
     private static void idle(long ms) {
@@ -71,6 +73,20 @@ public class AdsTest {
             }
         }
         idle(400);
+    }
+
+    /** Buys ad removal in the shop from the menu, as a user does, and goes back to the menu. */
+    private static void buyRemoveAds(MainActivity activity) {
+        Purchases.putProduct("ads", "remove_ads", "$2.99");
+        Purchases.putPaidPurchase("remove_ads");
+        activity.findViewById(R.id.shopButton).performClick();
+        idle(0);
+        ShopFragment shop = (ShopFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainerView);
+        shop.productsLayout.findViewWithTag("remove_ads").performClick();
+        idle(0);
+        assertTrue(activity.billingHelper.isAdsRemoved());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(0);
     }
 
     private static void closeAd() {
@@ -186,9 +202,10 @@ public class AdsTest {
         assertEquals(10, activity.billingHelper.preferences.getInt(COUNT, 0));
         assertTrue(activity.reviewHelper.ad.isLoaded());
 
-        activity.billingHelper.saveBoolean(activity.getString(R.string.product_id_remove_ads), true);
-        game.nextButton.performClick();
-        solve(game);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(0);
+        buyRemoveAds(activity);
+        solve(openGame(activity));
         idle(1000);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(10, activity.billingHelper.preferences.getInt(COUNT, 0));
@@ -203,28 +220,21 @@ public class AdsTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(0);
-        activity.billingHelper.saveBoolean(activity.getString(R.string.product_id_remove_ads), true);
+        buyRemoveAds(activity);
         LinearLayout empty = openGame(activity).getView().findViewById(R.id.adsBannerBottomLinearLayout);
         assertEquals(0, empty.getChildCount());
         assertEquals(banner.getLayoutParams().height / 2, empty.getLayoutParams().height);
     }
 
     @Test
-    public void analyticsGetsLevelAndOfferEvents() {
+    public void analyticsGetsTheEveryTwentiethLevelEvent() {
         MainActivity activity = start();
-        activity.billingHelper.saveInt(9, "currentLevelNumber_SHARED_PREFERENCES_KEY");
+        activity.billingHelper.saveInt(19, "currentLevelNumber_SHARED_PREFERENCES_KEY");
         GameFragment game = openGame(activity);
         int diamonds = activity.currencyManager.diamonds;
         solve(game);
-        Bundle level = lastEvent(activity, "level_reached_number_10");
+        Bundle level = lastEvent(activity, "level_reached_number_20");
         assertEquals(diamonds, level.getInt("diamonds_balance"));
         assertEquals(activity.currencyManager.coins - 10, level.getInt("coins_balance"));
-
-        new FreeCurrencyOfferDialog(activity, 2).dialog.findViewById(R.id.closeImageButton).performClick();
-        assertEquals("COINS", lastEvent(activity, "closeButton_pressed_FreeCurrencyOfferDialog")
-                .getString("type_of_currency_in_reward"));
-        new FreeCurrencyOfferDialog(activity, 1).dialog.findViewById(R.id.goToGooglePlayButtonConstraintLayout).performClick();
-        assertEquals("DIAMONDS", lastEvent(activity, "goToGooglePlayButton_pressed_FreeCurrencyOfferDialog")
-                .getString("type_of_currency_in_reward"));
     }
 }

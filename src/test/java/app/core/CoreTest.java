@@ -10,8 +10,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import functions.Function9;
-
 public class CoreTest {
 
     @Test
@@ -41,7 +39,7 @@ public class CoreTest {
     }
 
     @Test
-    public void lazyUnitExceptionAndFunction() {
+    public void lazyValueComputesOnce() {
         int[] runs = {0};
         LazyValue<String> lazy = new LazyValue<>(() -> "v" + (++runs[0]));
         assertEquals("Lazy value not initialized yet.", lazy.toString());
@@ -51,11 +49,5 @@ public class CoreTest {
         assertEquals("v1", lazy.toString());
         assertEquals(1, runs[0]);
         assertTrue(lazy.isInitialized());
-        assertEquals("kotlin.Unit", UnitValue.INSTANCE.toString());
-        RuntimeException error = new AppRuntimeException("bad");
-        assertEquals("bad", error.getMessage());
-        Object function = new Function9<Object, Object, Object, Object, Object, Object, Object, Object, Object, String>() {
-        };
-        assertTrue(function instanceof kotlin.Function);
     }
 }

@@ -72,11 +72,13 @@ public class DialogsTest {
     public void tearDown() {
         if (site != null) {
             site.stop();
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
             HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
         }
     }
 
-    /** The site stand-in on 443 (stubs/site/hosts maps the site's host to it), self-signed, trusted here. */
+    /** The site stand-in, self-signed and trusted here, reached through its relay as the JVM's HTTPS proxy. */
     private void startSite(File root) throws Exception {
         if (sslContext == null) {
             File store = new File("target/developer-site.p12");
@@ -95,7 +97,9 @@ public class DialogsTest {
         }
         defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-        site = new DeveloperSiteServer(root, sslContext, 443);
+        site = new DeveloperSiteServer(root, sslContext);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(site.proxy.getLocalPort()));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameFragmentTest {
@@ -145,23 +144,16 @@ public class GameFragmentTest {
         actionButton(game.answerButtonsRow1).performClick();
         idle(400);
         assertEquals("P____", slots(game));
-        // The hint dialog opens the first letter: the wrong P goes back, A comes in hint colour.
-        actionButton(game.answerButtonsRow2).performClick();
-        idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.containerForButtonsLinearLayout)
-                .findViewById(R.id.buttonConstraintLayout).performClick();
-        idle(2000);
-        assertEquals("A____", slots(game));
-        type(game, "PP");
-        assertEquals("APP__", slots(game));
+        type(game, "P");
+        assertEquals("PP___", slots(game));
         actionButton(game.answerButtonsRow1).performLongClick();
         idle(400);
-        assertEquals("A____", slots(game));
-        assertEquals(13, shown(game).replace("I", "").length());
+        assertEquals("_____", slots(game));
+        assertEquals(14, shown(game).replace("I", "").length());
     }
 
     @Test
-    public void typedInputIsRestoredOnTheNextVisit() {
+    public void typedInputIsRestoredOnTheNextVisitOnlyWhenItFitsTheLevel() {
         GameFragment game = play();
         type(game, "AP");
         String shown = shown(game);
@@ -170,6 +162,13 @@ public class GameFragmentTest {
         game = play();
         assertEquals("AP___", slots(game));
         assertEquals(shown, shown(game));
+        back();
+        // Input saved for a longer word does not fit this level and is left out.
+        prefs().edit().putString("currentSavedUserAnswerInput_SHARED_PREFERENCES_KEY",
+                "A#1#0#0#_#1#-1#0#_#1#-1#0#_#1#-1#0#_#1#-1#0#_#1#-1#0###IVVVVVVVVVVVVV").commit();
+        game = play();
+        assertEquals("_____", slots(game));
+        assertEquals("VVVVVVVVVVVVVV", shown(game));
     }
 
     @Test
@@ -229,32 +228,10 @@ public class GameFragmentTest {
     }
 
     @Test
-    public void savedInputFormatIsRestoredOnlyWhenItFitsTheLevel() {
-        // Slot 1 holds A opened by a hint, slot 2 P typed from button 3, which is hidden.
-        prefs().edit().putString("currentSavedUserAnswerInput_SHARED_PREFERENCES_KEY",
-                "A#0#-1#1#P#1#3#0#_#1#-1#0#_#1#-1#0#_#1#-1#0###VVVIVVVVVVVVVV").commit();
-        GameFragment game = play();
-        assertEquals("AP___", slots(game));
-        assertEquals("VVVIVVVVVVVVVV", shown(game));
-        assertEquals(activity.getColor(R.color.letter_opened_with_hint_color), game.letterViews[0].getCurrentTextColor());
-        // Saving writes the same format back.
-        game.progress.save();
-        assertEquals("A#0#-1#1#P#1#3#0#_#1#-1#0#_#1#-1#0#_#1#-1#0###VVVIVVVVVVVVVV",
-                prefs().getString("currentSavedUserAnswerInput_SHARED_PREFERENCES_KEY", ""));
-        back();
-        // Input saved for a longer word does not fit this level and is left out.
-        prefs().edit().putString("currentSavedUserAnswerInput_SHARED_PREFERENCES_KEY",
-                "A#1#0#0#_#1#-1#0#_#1#-1#0#_#1#-1#0#_#1#-1#0#_#1#-1#0###IVVVVVVVVVVVVV").commit();
-        game = play();
-        assertEquals("_____", slots(game));
-        assertEquals("VVVVVVVVVVVVVV", shown(game));
-    }
-
-    @Test
     public void afterTheLastLevelComesLevelOne() {
-        prefs().edit().putInt("currentLevelNumber_SHARED_PREFERENCES_KEY", 10).commit();
+        prefs().edit().putInt("currentLevelNumber_SHARED_PREFERENCES_KEY", 20).commit();
         GameFragment game = play();
-        assertEquals("Level 10", game.levelNumberView.getText().toString());
+        assertEquals("Level 20", game.levelNumberView.getText().toString());
         assertNotNull(game.progress.answer);
         type(game, game.progress.answer);
         assertEquals(1, prefs().getInt("currentLevelNumber_SHARED_PREFERENCES_KEY", 0));

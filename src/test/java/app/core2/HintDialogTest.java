@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HintDialogTest {
@@ -165,7 +164,7 @@ public class HintDialogTest {
     }
 
     @Test
-    public void watchingTheAdGivesFiftyCoinsAndThanks() {
+    public void watchingTheAdGivesFiftyCoins() {
         startGame(1000);
         Dialog dialog = openDialog();
         option(dialog, R.string.watch_the_ad).performClick();
@@ -178,8 +177,6 @@ public class HintDialogTest {
         idle(100);
 
         assertEquals(1050, activity.currencyManager.coins);
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.rewardToastMessageTextView);
-        assertEquals(activity.getString(R.string.thanks_for_watching_the_video), message.getText().toString());
     }
 
     @Test

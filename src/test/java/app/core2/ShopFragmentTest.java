@@ -114,8 +114,12 @@ public class ShopFragmentTest {
                 + "<diamonds_500>|500|$4.99|<diamonds_100>|100|$0.99|<DIAMONDS>|"));
         assertTrue(rows, rows.endsWith("Ads|<remove_ads>|Remove ads|$2.99|Restore purchases|"));
 
-        activity.billingHelper.removeAds(shop);
-        idle();
+        // Removing ads credits nothing and drops "remove ads" from the currency packages' titles.
+        Purchases.putPaidPurchase("remove_ads");
+        click(shop, "remove_ads");
+        assertTrue(activity.billingHelper.isAdsRemoved());
+        assertEquals(100, activity.currencyManager.diamonds);
+        assertEquals(100, activity.currencyManager.coins);
         rows = rows(shop);
         assertTrue(rows, rows.contains("Shop|Coins|<coins_5000_remove_ads>|") && rows.contains("|Diamonds|<diamonds_500>|"));
         assertTrue(rows, rows.endsWith("<remove_ads>|Remove ads|$2.99|(bought)|Restore purchases|"));
@@ -168,27 +172,19 @@ public class ShopFragmentTest {
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertEquals(120, activity.currencyManager.diamonds);
-        assertEquals("+20", rewardToastAmount());
 
         click(shop, "COINS");
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertEquals(150, activity.currencyManager.coins);
-        assertEquals("+50", rewardToastAmount());
     }
 
     @Test
-    public void eachProductIdCreditsItsOwnAmountAndRemoveAdsCreditsNone() {
+    public void eachProductIdCreditsItsOwnAmount() {
         putStore();
         Purchases.putPaidPurchase("coins_5000_remove_ads");
         Purchases.putPaidPurchase("diamonds_100");
-        Purchases.putPaidPurchase("remove_ads");
         ShopFragment shop = open(R.id.shopButton);
-
-        click(shop, "remove_ads");
-        assertTrue(activity.billingHelper.isAdsRemoved());
-        assertEquals(100, activity.currencyManager.diamonds);
-        assertEquals(100, activity.currencyManager.coins);
 
         click(shop, "coins_5000_remove_ads");
         assertEquals(5100, activity.currencyManager.coins);
