@@ -67,9 +67,9 @@ public final class AdManager {
     }
 
     public static void initAdMob(MainActivity activity) {
-        // Both initAds and the consent callback can call here; getAndSet lets only the first
-        // through, so the ad holders are built once.
-        if (initStarted.getAndSet(true)) return;
+        // Both initAds and the consent callback can call here; once setup has started, only an
+        // activity without holders yet (a recreated one) gets through, so each builds them once.
+        if (initStarted.getAndSet(true) && activity.reviewHelper != null) return;
 
         OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override

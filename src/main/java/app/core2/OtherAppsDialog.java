@@ -34,8 +34,9 @@ public final class OtherAppsDialog {
         TextView textView = dialog.findViewById(R.id.otherOurAppsNeedInternetConnectionTextView);
         ListView listView = dialog.findViewById(R.id.otherOurAppsListListView);
 
-        // Each open replaces the static queue with a new one. The tag set below lets this request
-        // be cancelled through it.
+        // Each open stops the last static queue and replaces it with a new one. The tag set below
+        // lets this request be cancelled through it.
+        if (requestQueue != null) requestQueue.stop();
         requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
 
         // The success and error handlers both get the list and the text view, so either can switch

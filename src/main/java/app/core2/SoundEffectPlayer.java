@@ -46,6 +46,8 @@ public final class SoundEffectPlayer {
                 mediaPlayer.setLooping(false);
                 mediaPlayer.setOnPreparedListener(new StartOnPreparedListener());
                 mediaPlayer.setOnCompletionListener(new ReleaseOnCompletionListener());
+                // create() returns the player already prepared, so it is started here.
+                mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();}
         }

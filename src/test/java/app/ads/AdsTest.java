@@ -107,7 +107,7 @@ public class AdsTest {
     }
 
     @Test
-    public void outsideRussiaConsentStartsAdMobOnce() {
+    public void outsideRussiaConsentStartsAdMobOncePerActivity() {
         MainActivity activity = start();
         assertTrue(AdManager.consentForm.canRequestAds());
         assertTrue(activity.reviewHelper.ad instanceof AdMobInterstitial);
@@ -119,6 +119,10 @@ public class AdsTest {
         idle(0);
         assertSame(holder, activity.reviewHelper);
         assertEquals(1, initCount());
+
+        MainActivity relaunched = start();
+        assertTrue(relaunched.reviewHelper.ad instanceof AdMobInterstitial);
+        assertTrue(relaunched.reviewHelper.ad.isLoaded() && relaunched.rewardedAd.ad.isLoaded());
     }
 
     @Test

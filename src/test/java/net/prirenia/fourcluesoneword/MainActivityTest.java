@@ -12,10 +12,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.core2.GameFragment;
 
@@ -49,7 +55,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void soundButtonFlipsIconAndSetting() {
+    public void soundButtonFlipsIconAndSettingAndTheClickPlaysOnlyWithSoundOn() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://net.prirenia.fourcluesoneword/" + R.raw.click),
+                new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         MainActivity activity = start();
         MainMenuFragment menu = (MainMenuFragment) mainFragment(activity);
         assertTrue(activity.preferences.soundOn);
@@ -63,6 +73,13 @@ public class MainActivityTest {
         assertFalse(later.preferences.soundOn);
         MainMenuFragment laterMenu = (MainMenuFragment) mainFragment(later);
         assertEquals(R.drawable.ic_speaker_off, shadowOf(laterMenu.soundButtonImage.getDrawable()).getCreatedFromResId());
+        assertTrue(players.isEmpty());
+
+        later.findViewById(R.id.soundButton).performClick();
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
