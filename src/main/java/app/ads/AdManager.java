@@ -36,7 +36,7 @@ public final class AdManager {
             });
 
             YandexInterstitial yandexInterstitial = new YandexInterstitial(activity, activity.getString(R.string.yandex_interstitial_ads));
-            activity.reviewHelper = new AdHolder(activity.billingHelper, yandexInterstitial);
+            activity.adHolder = new AdHolder(activity.billingHelper, yandexInterstitial);
             YandexRewarded yandexRewarded = new YandexRewarded(activity, activity.getString(R.string.yandex_rewarded_video));
             activity.rewardedAd = new RewardManager(activity, activity.currencyManager, yandexRewarded, activity.analytics);
         }
@@ -69,7 +69,7 @@ public final class AdManager {
     public static void initAdMob(MainActivity activity) {
         // Both initAds and the consent callback can call here; once setup has started, only an
         // activity without holders yet (a recreated one) gets through, so each builds them once.
-        if (initStarted.getAndSet(true) && activity.reviewHelper != null) return;
+        if (initStarted.getAndSet(true) && activity.adHolder != null) return;
 
         OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override
@@ -83,7 +83,7 @@ public final class AdManager {
         // Holders are built even when initialization was already under way; the first loads run in
         // the AdHolder and RewardManager constructors.
         AdMobInterstitial admobInterstitial = new AdMobInterstitial(activity, activity.getString(R.string.admob_interstitial_ads));
-        activity.reviewHelper = new AdHolder(activity.billingHelper, admobInterstitial);
+        activity.adHolder = new AdHolder(activity.billingHelper, admobInterstitial);
         AdMobRewarded admobRewarded = new AdMobRewarded(activity, activity.getString(R.string.admob_rewarded_video));
         activity.rewardedAd = new RewardManager(activity, activity.currencyManager, admobRewarded, activity.analytics);
     }

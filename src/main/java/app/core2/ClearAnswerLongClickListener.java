@@ -20,7 +20,7 @@ public final class ClearAnswerLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        this.owner.activity.clickCounter.playSound(1);
+        this.owner.activity.soundPlayer.playSound(1);
         // The counter is static, so its parity carries across dialogs: the first long click does
         // nothing, the second clears, the third does nothing.
         HintPreferences.longClickCount++;

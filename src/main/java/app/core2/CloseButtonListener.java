@@ -15,7 +15,7 @@ public final class CloseButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.hintDialog.activity.clickCounter.playSound(1);
+        this.hintDialog.activity.soundPlayer.playSound(1);
         this.hintDialog.dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.clickCounter.playSound(1);
+        activity.soundPlayer.playSound(1);
         // The gift screen opens before the dialog goes away. A null dialog is allowed, and dismiss
         // failures are ignored.
         activity.showGiftFragment(currencyType);

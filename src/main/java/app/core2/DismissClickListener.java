@@ -18,7 +18,7 @@ public final class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.owner.activity.clickCounter.playSound(1);
+        this.owner.activity.soundPlayer.playSound(1);
         this.dialog.dismiss();
     }
 }

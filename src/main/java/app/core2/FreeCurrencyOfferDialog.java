@@ -77,7 +77,7 @@ public final class FreeCurrencyOfferDialog {
     private final View.OnClickListener closeButtonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.playSound(1);
+            activity.soundPlayer.playSound(1);
 
             Analytics.logEvent(activity.analytics,
                     "closeButton_pressed_FreeCurrencyOfferDialog",
@@ -93,7 +93,7 @@ public final class FreeCurrencyOfferDialog {
     private final View.OnClickListener goToGooglePlayClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.playSound(1);
+            activity.soundPlayer.playSound(1);
 
             // This is written before the store is opened, so it is saved even if the app is not
             // resumed afterwards.

@@ -167,7 +167,7 @@ public class GameFragment extends Fragment {
         database = new WordDatabaseHelper(activity);
         progress = new HintPreferences(activity, this,
                 database.getOrCreateDatabase());
-        animations = activity.menuHelper;
+        animations = activity.animations;
         helper = new HintSolver(this);
         effects = activity.konfettiHelper;
 
@@ -257,7 +257,7 @@ public class GameFragment extends Fragment {
                                 R.color.letter_opened_with_hint_color,
                                 null)) {
 
-                    activity.clickCounter.playSound(1);
+                    activity.soundPlayer.playSound(1);
 
                     //If letter not opened
                     animations.popInHint(
@@ -276,7 +276,7 @@ public class GameFragment extends Fragment {
     public final View.OnClickListener answerButtonListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.playSound(1);
+            activity.soundPlayer.playSound(1);
 
             // Fills the first empty slot from the left. If every slot is filled, the click does
             // nothing.
@@ -322,7 +322,7 @@ public class GameFragment extends Fragment {
     public final View.OnClickListener deleteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.playSound(1);
+            activity.soundPlayer.playSound(1);
 
             //Letter for deleting is the last filled one
             for (int i = letterViews.length - 1; i >= 0; i--) {
@@ -350,7 +350,7 @@ public class GameFragment extends Fragment {
     public final View.OnLongClickListener deleteLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            activity.clickCounter.playSound(1);
+            activity.soundPlayer.playSound(1);
 
             // Returns every typed letter at once. Hint-opened letters stay.
             clearLetters(true);
@@ -364,7 +364,7 @@ public class GameFragment extends Fragment {
     public final View.OnClickListener hintClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.playSound(1);
+            activity.soundPlayer.playSound(1);
 
             new HintDialog(activity, GameFragment.this);
         }
@@ -376,7 +376,7 @@ public class GameFragment extends Fragment {
     public final View.OnClickListener nextClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity.clickCounter.playSound(1);
+            activity.soundPlayer.playSound(1);
 
             loadLevel();
         }
@@ -706,7 +706,7 @@ public class GameFragment extends Fragment {
                     currencyLayout.setVisibility(View.GONE);
                 }
 
-                activity.clickCounter.playSound(2);
+                activity.soundPlayer.playSound(2);
 
                 //Run one of the congratulation effects at random
                 int effectNumber = effects.random.nextInt(5);
@@ -727,7 +727,7 @@ public class GameFragment extends Fragment {
                 nextButton.setVisibility(View.VISIBLE);
 
                 //Count levels without ads and show an ad when enough of them were passed
-                AdHolder adHolder = activity.reviewHelper;
+                AdHolder adHolder = activity.adHolder;
                 if (adHolder != null) {
                     if (!adHolder.levelCounter.isAdsRemoved()) {
                         // Counts solved levels while ads are enabled, whether or not an ad is
@@ -753,7 +753,7 @@ public class GameFragment extends Fragment {
                 }
             } else {
                 //Show shake animation if the answer was not valid
-                activity.clickCounter.playSound(3);
+                activity.soundPlayer.playSound(3);
 
                 // The shake runs only when every slot is filled and the word is wrong.
                 hintsLayout.startAnimation(animations.shakeAnimation);

@@ -16,7 +16,7 @@ public final class HintButtonListener implements View.OnClickListener {
 
         if (screen.stats.diamonds >= 20) {
             // buy hint
-            screen.activity.clickCounter.playSound(5);
+            screen.activity.soundPlayer.playSound(5);
             // The cost here must equal the threshold checked above, or a purchase could push the
             // balance below zero.
             screen.stats.addDiamonds(-20);
@@ -39,7 +39,7 @@ public final class HintButtonListener implements View.OnClickListener {
 
         } else {
             // display message that there's not enough crystals
-            screen.activity.clickCounter.playSound(3);
+            screen.activity.soundPlayer.playSound(3);
             // Both views share one shakeAnimation instance, so they shake in step.
             this.view.startAnimation(screen.animations.shakeAnimation);
             screen.animations.activity.headerFragment.diamondsBalance.startAnimation(screen.animations.shakeAnimation);

@@ -59,7 +59,7 @@ public final class HintDialog {
         linearLayout.addView(ProductButtonFactory.createButton(mainActivity, 0, R.drawable.rear_green_background_of_double_background_button, R.drawable.front_green_background_of_double_background_button, null, null, mainActivity.getString(R.string.watch_the_ad), "+50", AppCompatResources.getDrawable(mainActivity, R.drawable.ic_coin_shape), null, null, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                HintDialog.this.activity.clickCounter.playSound(1);
+                HintDialog.this.activity.soundPlayer.playSound(1);
                 // The dialog closes only when showRewardedAd returns true; otherwise it stays
                 // open.
                 if (HintDialog.this.activity.showRewardedAd(2, "ad_reward_COINS_LetterHintsDialog")) {
@@ -238,10 +238,10 @@ public final class HintDialog {
         }
         // Without enough coins nothing is charged. The coin counter and the pressed button shake,
         // and the dialog stays open.
-        hintDialog.activity.clickCounter.playSound(3);
-        AnimationHelper hintController6 = hintDialog.activity.menuHelper;
+        hintDialog.activity.soundPlayer.playSound(3);
+        AnimationHelper hintController6 = hintDialog.activity.animations;
         hintController6.activity.headerFragment.coinsBalance.startAnimation(hintController6.shakeAnimation);
-        view.startAnimation(hintDialog.activity.menuHelper.shakeAnimation);
+        view.startAnimation(hintDialog.activity.animations.shakeAnimation);
         MainActivity mainActivity = hintDialog.activity;
         // The snackbar is attached to the dialog's own layout so it shows above the dialog.
         new SnackbarHelper(mainActivity, hintDialog.dialog.findViewById(R.id.parentFrameLayout), mainActivity.getString(R.string.not_enough_coins), 2, hintDialog.dialog);

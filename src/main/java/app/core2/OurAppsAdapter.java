@@ -77,7 +77,7 @@ public final class OurAppsAdapter extends ArrayAdapter<OtherAppEntry> implements
         holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.clickCounter.playSound(1);
+                activity.soundPlayer.playSound(1);
                 final Uri uri = Uri.parse("market://details?id=" + entry.packageName);
                 final Intent intentToOpenGooglePlay = new Intent(Intent.ACTION_VIEW, uri);
                 // The store opens as a separate document that is not kept in history.

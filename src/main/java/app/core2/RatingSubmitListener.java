@@ -23,7 +23,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        owner.activity.clickCounter.playSound(1);
+        owner.activity.soundPlayer.playSound(1);
         SharedPreferences.Editor editor = owner.activity.preferences.preferences.edit();
         editor.putBoolean(owner.keyForUserAlreadyPressedButtonSetting, true);
         editor.apply();

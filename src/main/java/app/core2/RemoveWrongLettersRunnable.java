@@ -38,7 +38,7 @@ public final class RemoveWrongLettersRunnable implements Runnable {
                 this.controller.activity.clearScreenFlag();
                 return;
             }
-            this.controller.activity.clickCounter.playSound(5);
+            this.controller.activity.soundPlayer.playSound(5);
             ArrayList arrayList = new ArrayList();
             for (Button button : (List<Button>) this.buttons) {
                 // Scale goes 1 to 0.5 to 0 on both axes, for all buttons together over 400 ms.

@@ -26,7 +26,7 @@ public final class RevealLettersRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.controller.activity.clickCounter.playSound(5);
+            this.controller.activity.soundPlayer.playSound(5);
             AnimationHelper.hideButtonsAndFlipLetters(this.controller, this.game, this.buttons, this.views, this.flag);
         } catch (Exception unused) {
             this.controller.activity.clearScreenFlag();

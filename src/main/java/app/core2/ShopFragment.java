@@ -316,7 +316,7 @@ public class ShopFragment extends Fragment {
         @Override
         public void onClick(View view) {
             // The tap is counted before any check, so ignored taps are counted too.
-            activity2.clickCounter.playSound(1);
+            activity2.soundPlayer.playSound(1);
 
             if (view.getTag() == null) return;
             String sku = view.getTag().toString();
@@ -338,7 +338,7 @@ public class ShopFragment extends Fragment {
     public final View.OnClickListener watchAdClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity2.clickCounter.playSound(1);
+            activity2.soundPlayer.playSound(1);
             try {
                 // The tag is "DIAMONDS" or "COINS". Any failure converting it or showing the ad is
                 // ignored.

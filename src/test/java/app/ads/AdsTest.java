@@ -110,36 +110,36 @@ public class AdsTest {
     public void outsideRussiaConsentStartsAdMobOncePerActivity() {
         MainActivity activity = start();
         assertTrue(AdManager.consentForm.canRequestAds());
-        assertTrue(activity.reviewHelper.ad instanceof AdMobInterstitial);
+        assertTrue(activity.adHolder.ad instanceof AdMobInterstitial);
         assertTrue(activity.rewardedAd.ad instanceof AdMobRewarded);
-        assertTrue(activity.reviewHelper.ad.isLoaded() && activity.rewardedAd.ad.isLoaded());
-        AdHolder holder = activity.reviewHelper;
+        assertTrue(activity.adHolder.ad.isLoaded() && activity.rewardedAd.ad.isLoaded());
+        AdHolder holder = activity.adHolder;
 
         AdManager.initAds(activity);
         idle(0);
-        assertSame(holder, activity.reviewHelper);
+        assertSame(holder, activity.adHolder);
         assertEquals(1, initCount());
 
         MainActivity relaunched = start();
-        assertTrue(relaunched.reviewHelper.ad instanceof AdMobInterstitial);
-        assertTrue(relaunched.reviewHelper.ad.isLoaded() && relaunched.rewardedAd.ad.isLoaded());
+        assertTrue(relaunched.adHolder.ad instanceof AdMobInterstitial);
+        assertTrue(relaunched.adHolder.ad.isLoaded() && relaunched.rewardedAd.ad.isLoaded());
     }
 
     @Test
     @Config(qualifiers = "ru-rRU")
     public void inRussiaYandexAdsAndBannerWork() {
         MainActivity activity = start();
-        assertTrue(activity.reviewHelper.ad instanceof YandexInterstitial);
+        assertTrue(activity.adHolder.ad instanceof YandexInterstitial);
         assertTrue(activity.rewardedAd.ad instanceof YandexRewarded);
         assertEquals(0, initCount());
         LinearLayout banner = openGame(activity).getView().findViewById(R.id.adsBannerBottomLinearLayout);
         assertTrue(banner.getChildAt(0) instanceof BannerAdView);
 
         activity.billingHelper.saveInt(7, COUNT);
-        activity.reviewHelper.ad.show();
+        activity.adHolder.ad.show();
         assertEquals(0, activity.billingHelper.preferences.getInt(COUNT, -1));
         closeAd();
-        assertTrue(activity.reviewHelper.ad.isLoaded());
+        assertTrue(activity.adHolder.ad.isLoaded());
 
         int coins = activity.currencyManager.coins;
         assertTrue(activity.showRewardedAd(2, "ad_reward_COINS_test"));
@@ -191,7 +191,7 @@ public class AdsTest {
         idle(500);
         assertEquals(0, activity.billingHelper.preferences.getInt(COUNT, -1));
         closeAd();
-        assertTrue(activity.reviewHelper.ad.isLoaded());
+        assertTrue(activity.adHolder.ad.isLoaded());
     }
 
     @Test
@@ -199,12 +199,12 @@ public class AdsTest {
         MainActivity activity = start();
         GameFragment game = openGame(activity);
         activity.billingHelper.saveInt(9, COUNT);
-        ((AdMobInterstitial) activity.reviewHelper.ad).interstitialAd = null;
+        ((AdMobInterstitial) activity.adHolder.ad).interstitialAd = null;
         solve(game);
         idle(1000);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(10, activity.billingHelper.preferences.getInt(COUNT, 0));
-        assertTrue(activity.reviewHelper.ad.isLoaded());
+        assertTrue(activity.adHolder.ad.isLoaded());
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(0);

@@ -186,8 +186,8 @@ public class HintDialogTest {
         View openLetter = option(dialog, R.string.open_a_letter);
 
         openLetter.performClick();
-        assertSame(activity.menuHelper.shakeAnimation, openLetter.getAnimation());
-        assertSame(activity.menuHelper.shakeAnimation, activity.headerFragment.coinsBalance.getAnimation());
+        assertSame(activity.animations.shakeAnimation, openLetter.getAnimation());
+        assertSame(activity.animations.shakeAnimation, activity.headerFragment.coinsBalance.getAnimation());
         idle(1000);
 
         assertEquals(30, activity.currencyManager.coins);

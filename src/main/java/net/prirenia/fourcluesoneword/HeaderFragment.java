@@ -59,7 +59,7 @@ public class HeaderFragment extends Fragment {
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mainActivity.clickCounter.playSound(1);
+            mainActivity.soundPlayer.playSound(1);
             // The diamonds button opens the gift screen with type 1. Any other view, which here
             // means the coins button, opens it with type 2.
             mainActivity.showGiftFragment((v == getDiamondsButton) ? 1 : 2);

@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     public FirebaseAnalytics analytics;
 
     public SoundSettings preferences;
-    public SoundEffectPlayer clickCounter;
+    public SoundEffectPlayer soundPlayer;
 
     public BillingManager billingHelper;
 
@@ -60,13 +60,13 @@ public class MainActivity extends AppCompatActivity {
     public HeaderFragment headerFragment;
     public ConstraintLayout containerView;
 
-    public AnimationHelper menuHelper;
+    public AnimationHelper animations;
     public CongratsEffects konfettiHelper;
 
     // ads
     public RewardManager rewardedAd;
 
-    public AdHolder reviewHelper;
+    public AdHolder adHolder;
 
     // makes the initialisation in onStart() run only once
     public final AtomicBoolean started = new AtomicBoolean(false);
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
 
         // preferences
         preferences = new SoundSettings(this);
-        clickCounter = new SoundEffectPlayer(this, preferences);
+        soundPlayer = new SoundEffectPlayer(this, preferences);
 
         // Window features have to be requested before setContentView below, because Android
         // rejects feature requests once content has been added.
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         // header view
         headerFragmentContainer = findViewById(R.id.headerFragmentContainerView);
 
-        menuHelper = new AnimationHelper(this);
+        animations = new AnimationHelper(this);
 
         konfettiHelper = new CongratsEffects((KonfettiView) findViewById(R.id.konfettiView));
 

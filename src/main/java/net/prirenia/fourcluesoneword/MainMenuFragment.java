@@ -53,7 +53,7 @@ public class MainMenuFragment extends Fragment {
     public final View.OnClickListener playClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mainActivity.clickCounter.playSound(1);
+            mainActivity.soundPlayer.playSound(1);
 
             mainActivity.replaceMainFragment(new GameFragment());
         }
@@ -63,7 +63,7 @@ public class MainMenuFragment extends Fragment {
     public final View.OnClickListener shopClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mainActivity.clickCounter.playSound(1);
+            mainActivity.soundPlayer.playSound(1);
 
             // Opens the gift screen with type 1, the same as the header's diamonds button.
             mainActivity.showGiftFragment(1);
@@ -74,7 +74,7 @@ public class MainMenuFragment extends Fragment {
     public final View.OnClickListener rateClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mainActivity.clickCounter.playSound(1);
+            mainActivity.soundPlayer.playSound(1);
 
             new RateAppDialog(mainActivity);
         }
@@ -84,7 +84,7 @@ public class MainMenuFragment extends Fragment {
     public final View.OnClickListener ourGamesClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mainActivity.clickCounter.playSound(1);
+            mainActivity.soundPlayer.playSound(1);
 
             new OtherAppsDialog(mainActivity);
         }
@@ -98,7 +98,7 @@ public class MainMenuFragment extends Fragment {
             mainActivity.preferences.saveBoolean("soundOn_SHARED_PREFERENCES_KEY",
                     mainActivity.preferences.soundOn ^= true);
 
-            mainActivity.clickCounter.playSound(1);
+            mainActivity.soundPlayer.playSound(1);
 
             updateSoundIcon();
         }
