@@ -16,7 +16,7 @@ public final class RestorePurchasesClickListener implements View.OnClickListener
     public void onClick(View v) {
         // Counts the tap, then asks RevenueCat to restore purchases. The callback receives the
         // billing manager and the fragment.
-        shopFragment.activity2.soundPlayer.playSound(1);
+        shopFragment.activity.soundPlayer.playSound(1);
         Purchases.getSharedInstance().restorePurchases(
                 new RestorePurchasesCallback(shopFragment.shopProducts, shopFragment));
     }

@@ -39,7 +39,7 @@ public class ShopFragment extends Fragment {
     public int currencyType = 1;
 
     public float density;
-    public MainActivity activity2;
+    public MainActivity activity;
     public BillingManager shopProducts;
     public LinearLayout productsLayout;
     public ProgressBar loadingIndicator;
@@ -68,11 +68,11 @@ public class ShopFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_shop, container, false);
 
         // The host must be a MainActivity; the cast throws otherwise.
-        activity2 = (MainActivity)requireActivity();
-        activity2.updateHeaderVisibility(true, false);
+        activity = (MainActivity)requireActivity();
+        activity.updateHeaderVisibility(true, false);
 
-        density = activity2.getResources().getDisplayMetrics().density;
-        shopProducts = activity2.billingHelper;
+        density = activity.getResources().getDisplayMetrics().density;
+        shopProducts = activity.billingHelper;
 
         productsLayout = rootView.findViewById(R.id.productsLinearLayout);
         loadingIndicator = rootView.findViewById(R.id.processLoadingProgressBar);
@@ -83,14 +83,14 @@ public class ShopFragment extends Fragment {
     }
 
     public final View createCategoryHeader(int titleResId) {
-        View header = View.inflate(activity2, R.layout.shop_control_category, null);
+        View header = View.inflate(activity, R.layout.shop_control_category, null);
         TextView textView = header.findViewById(R.id.categoryTextView);
         textView.setText(titleResId);
         return header;
     }
 
     public final View createSpacer(int heightDp) {
-        View spacer = View.inflate(activity2, R.layout.vertical_space_separator, null);
+        View spacer = View.inflate(activity, R.layout.vertical_space_separator, null);
         View verticalSpace = spacer.findViewById(R.id.verticalSpace);
         ViewGroup.LayoutParams params = verticalSpace.getLayoutParams();
         // Converts dp to pixels, truncated: 10 dp at density 2.75 gives 27 px.
@@ -149,7 +149,7 @@ public class ShopFragment extends Fragment {
         try {
             fragment.loadingIndicator.setVisibility(View.GONE);
             fragment.productsLayout.addView(fragment.createSpacer(10));
-            fragment.productsLayout.addView(View.inflate(fragment.activity2, R.layout.shop_control_title, null));
+            fragment.productsLayout.addView(View.inflate(fragment.activity, R.layout.shop_control_title, null));
 
             if (fragment.currencyType == 1) {
                 fragment.addDiamondsSection(diamondsPackages);
@@ -166,10 +166,10 @@ public class ShopFragment extends Fragment {
             // This applies only when all three lists are null. Lists that are empty but present
             // still count as loaded and get the restore button.
             if (diamondsPackages == null && coinsPackages == null && adsPackages == null) {
-                View noInternetView = View.inflate(fragment.activity2, R.layout.shop_control_no_internet_connection, null);
+                View noInternetView = View.inflate(fragment.activity, R.layout.shop_control_no_internet_connection, null);
                 fragment.productsLayout.addView(noInternetView);
             } else {
-                View restorePurchasesLayout = View.inflate(fragment.activity2, R.layout.shop_control_restore_purchases, null);
+                View restorePurchasesLayout = View.inflate(fragment.activity, R.layout.shop_control_restore_purchases, null);
                 View buttonRestorePurchases = restorePurchasesLayout.findViewById(R.id.restorePurchasesButtonConstraintLayout);
                 buttonRestorePurchases.setOnClickListener(new RestorePurchasesClickListener(fragment));
                 fragment.productsLayout.addView(restorePurchasesLayout);
@@ -194,12 +194,12 @@ public class ShopFragment extends Fragment {
                 int diamondAmount = shopProducts.diamondAmounts[shopProducts.diamondProductIds.indexOf(sku)];
 
                 productsLayout.addView(ProductButtonFactory.createButton(
-                            activity2,
+                            activity,
                             12,
                             R.drawable.rear_background_of_double_background_button,
                             R.drawable.front_background_of_double_background_button,
                             null,
-                            AppCompatResources.getDrawable(activity2, R.drawable.ic_diamond_shape),
+                            AppCompatResources.getDrawable(activity, R.drawable.ic_diamond_shape),
                             String.valueOf(diamondAmount),
                             pkg.getProduct().getPrice().getFormatted(),
                             null,
@@ -214,14 +214,14 @@ public class ShopFragment extends Fragment {
         // The free row is added even when no packages loaded. Its tag "DIAMONDS" is what
         // watchAdClickListener converts to a currency type.
         productsLayout.addView(ProductButtonFactory.createButton(
-                activity2,
+                activity,
                 0,
                 R.drawable.rear_green_background_of_double_background_button,
                 R.drawable.front_green_background_of_double_background_button,
-                activity2.getString(R.string.watch_the_ad),
-                AppCompatResources.getDrawable(activity2, R.drawable.ic_diamond_shape),
+                activity.getString(R.string.watch_the_ad),
+                AppCompatResources.getDrawable(activity, R.drawable.ic_diamond_shape),
                 String.valueOf(20),
-                activity2.getString(R.string.free),
+                activity.getString(R.string.free),
                 null,
                 null,
                 "DIAMONDS",
@@ -247,12 +247,12 @@ public class ShopFragment extends Fragment {
                 int coinAmount = shopProducts.coinAmounts[shopProducts.coinProductIds.indexOf(sku)];
 
                 productsLayout.addView(ProductButtonFactory.createButton(
-                        activity2,
+                        activity,
                         12,
                         R.drawable.rear_background_of_double_background_button,
                         R.drawable.front_background_of_double_background_button,
                         null,
-                        AppCompatResources.getDrawable(activity2, R.drawable.ic_coin_shape),
+                        AppCompatResources.getDrawable(activity, R.drawable.ic_coin_shape),
                         String.valueOf(coinAmount),
                         pkg.getProduct().getPrice().getFormatted(),
                         null,
@@ -266,14 +266,14 @@ public class ShopFragment extends Fragment {
 
         // free coins
         productsLayout.addView(ProductButtonFactory.createButton(
-                activity2,
+                activity,
                 0,
                 R.drawable.rear_green_background_of_double_background_button,
                 R.drawable.front_green_background_of_double_background_button,
-                activity2.getString(R.string.watch_the_ad),
-                AppCompatResources.getDrawable(activity2, R.drawable.ic_coin_shape),
+                activity.getString(R.string.watch_the_ad),
+                AppCompatResources.getDrawable(activity, R.drawable.ic_coin_shape),
                 String.valueOf(50),
-                activity2.getString(R.string.free),
+                activity.getString(R.string.free),
                 null,
                 null,
                 "COINS",
@@ -295,13 +295,13 @@ public class ShopFragment extends Fragment {
                 // Passing isAdsRemoved turns the row into a non-clickable purchased marker once
                 // ads are already removed.
                 productsLayout.addView(ProductButtonFactory.createButton(
-                            activity2,
+                            activity,
                             0,
                             R.drawable.rear_background_of_double_background_button,
                             R.drawable.front_background_of_double_background_button,
                             null,
-                            AppCompatResources.getDrawable(activity2, R.drawable.ic_ad_shape),
-                            activity2.getString(R.string.remove_ads),
+                            AppCompatResources.getDrawable(activity, R.drawable.ic_ad_shape),
+                            activity.getString(R.string.remove_ads),
                             pkg.getProduct().getPrice().getFormatted(),
                             null,
                             null,
@@ -316,7 +316,7 @@ public class ShopFragment extends Fragment {
         @Override
         public void onClick(View view) {
             // The tap is counted before any check, so ignored taps are counted too.
-            activity2.soundPlayer.playSound(1);
+            activity.soundPlayer.playSound(1);
 
             if (view.getTag() == null) return;
             String sku = view.getTag().toString();
@@ -338,13 +338,13 @@ public class ShopFragment extends Fragment {
     public final View.OnClickListener watchAdClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            activity2.soundPlayer.playSound(1);
+            activity.soundPlayer.playSound(1);
             try {
                 // The tag is "DIAMONDS" or "COINS". Any failure converting it or showing the ad is
                 // ignored.
                 int typeOfCurrency = EnumUtil.valueOf(view.getTag().toString());
                 String placementId = "ad_reward_" + EnumUtil.name(typeOfCurrency) + "_ShopFragment";
-                activity2.showRewardedAd(typeOfCurrency, placementId);
+                activity.showRewardedAd(typeOfCurrency, placementId);
             } catch (Exception ex) {}
         }
     };
