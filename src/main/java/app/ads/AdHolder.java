@@ -5,13 +5,13 @@ import app.core2.BillingManager;
 import base.InterstitialAdBase;
 
 public final class AdHolder {
-    public BillingManager levelCounter;
+    public BillingManager billing;
     public InterstitialAdBase ad;
 
-    public AdHolder(BillingManager levelCounter, InterstitialAdBase ad) {
-        this.levelCounter = levelCounter;
+    public AdHolder(BillingManager billing, InterstitialAdBase ad) {
+        this.billing = billing;
         this.ad = ad;
-        // Linked before the first load so the ad's callbacks can reach levelCounter and reload
+        // Linked before the first load so the ad's callbacks can reach billing and reload
         // through this holder.
         ad.holder = this;
         ad.load();

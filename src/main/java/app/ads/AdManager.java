@@ -17,7 +17,7 @@ import net.prirenia.fourcluesoneword.MainActivity;
 import net.prirenia.fourcluesoneword.R;
 
 public final class AdManager {
-    public static ConsentInformation consentForm;
+    public static ConsentInformation consentInformation;
     public static final AtomicBoolean initStarted = new AtomicBoolean(false);
 
     /**
@@ -45,7 +45,7 @@ public final class AdManager {
             ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
             // Kept static so ConsentUpdateListener can check canRequestAds once the consent update
             // finishes.
-            consentForm = consentInformation;
+            AdManager.consentInformation = consentInformation;
             consentInformation.requestConsentInfoUpdate(activity, params,
                     new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                         @Override
@@ -62,7 +62,7 @@ public final class AdManager {
             // Consent from an earlier session may already allow requests, so ads start now instead
             // of waiting for the callback. The guard in initAdMob keeps the later callback from
             // repeating setup.
-            if (consentForm.canRequestAds()) initAdMob(activity);
+            if (consentInformation.canRequestAds()) initAdMob(activity);
         }
     }
 

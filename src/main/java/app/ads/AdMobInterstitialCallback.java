@@ -33,7 +33,7 @@ public final class AdMobInterstitialCallback extends FullScreenContentCallback {
         // Dropping the shown ad makes isLoaded false until the next load; the levels-without-ads
         // count restarts at 0.
         owner.interstitialAd = null;
-        ((AdHolder) owner.holder).levelCounter.saveInt(0, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
+        ((AdHolder) owner.holder).billing.saveInt(0, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
         Log.d("FCOW", "The ad was shown.");
     }
 }

@@ -3,8 +3,6 @@ package app.ads;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
 
-import com.google.android.ump.ConsentInformation;
-
 import app.core2.BillingManager;
 
 import net.prirenia.fourcluesoneword.MainActivity;
@@ -14,8 +12,6 @@ public final class BannerLoader {
     public BannerAd banner;
 
     public BannerLoader(MainActivity activity, BillingManager billingManager, LinearLayout bannerContainer, String admobId, String yandexId) {
-
-        ConsentInformation consentForm = AdManager.consentForm;
 
         // Same locale rule as AdManager.initAds, so the banner uses the network that was
         // initialized.

@@ -23,6 +23,6 @@ public final class ConsentUpdateListener implements ConsentForm.OnConsentFormDis
             Log.w("FCOW", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
 
-        if (AdManager.consentForm.canRequestAds()) AdManager.initAdMob(activity);
+        if (AdManager.consentInformation.canRequestAds()) AdManager.initAdMob(activity);
     }
 }

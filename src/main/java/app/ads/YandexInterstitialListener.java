@@ -39,7 +39,7 @@ public final class YandexInterstitialListener implements InterstitialAdEventList
      */
     @Override
     public final void onAdShown() {
-        ((AdHolder) owner.holder).levelCounter.saveInt(0, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
+        ((AdHolder) owner.holder).billing.saveInt(0, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
         Log.d("FCOW", "The ad was shown.");
     }
 

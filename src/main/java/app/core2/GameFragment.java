@@ -729,12 +729,12 @@ public class GameFragment extends Fragment {
                 //Count levels without ads and show an ad when enough of them were passed
                 AdHolder adHolder = activity.adHolder;
                 if (adHolder != null) {
-                    if (!adHolder.levelCounter.isAdsRemoved()) {
+                    if (!adHolder.billing.isAdsRemoved()) {
                         // Counts solved levels while ads are enabled, whether or not an ad is
                         // shown.
-                        int levelsWithoutAds = adHolder.levelCounter.preferences.getInt(
+                        int levelsWithoutAds = adHolder.billing.preferences.getInt(
                                 "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY", 0) + 1;
-                        adHolder.levelCounter.saveInt(levelsWithoutAds, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
+                        adHolder.billing.saveInt(levelsWithoutAds, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
                         if (adHolder.ad.isLoaded()) {
                             // An ad is shown only when one is loaded and at least 5 levels have
                             // been counted. It starts 500 ms later.

@@ -109,7 +109,7 @@ public class AdsTest {
     @Test
     public void outsideRussiaConsentStartsAdMobOncePerActivity() {
         MainActivity activity = start();
-        assertTrue(AdManager.consentForm.canRequestAds());
+        assertTrue(AdManager.consentInformation.canRequestAds());
         assertTrue(activity.adHolder.ad instanceof AdMobInterstitial);
         assertTrue(activity.rewardedAd.ad instanceof AdMobRewarded);
         assertTrue(activity.adHolder.ad.isLoaded() && activity.rewardedAd.ad.isLoaded());
