@@ -32,7 +32,7 @@ public final class AnimationHelper {
      * RevealLettersListener can change its contents unseen.
      */
     public static void hideButtonsAndFlipLetters(final AnimationHelper helper, final GameFragment screen, Button[] buttonArray
-            , TextView[] availableLettersArrayToUse, boolean wasCorrect) {
+            , TextView[] availableLettersArrayToUse, boolean giveReward) {
 
         ArrayList<Animator> animatorList = new ArrayList<>();
         for (Button button: buttonArray) {
@@ -63,7 +63,7 @@ public final class AnimationHelper {
         Animator flipAnimation = new AnimatorSet();
         ((AnimatorSet) flipAnimation).playTogether(flipAnimatorList);
         flipAnimation.setDuration(300);
-        flipAnimation.addListener(new RevealLettersListener(helper, screen, buttonArray, availableLettersArrayToUse, wasCorrect));
+        flipAnimation.addListener(new RevealLettersListener(helper, screen, buttonArray, availableLettersArrayToUse, giveReward));
         flipAnimation.start();
     }
 
@@ -72,7 +72,7 @@ public final class AnimationHelper {
      * buttonArray must be at least as long as the letter array.
      */
     public static void revealLetters(AnimationHelper helper, GameFragment screen, Button[] buttonArray,
-                                     TextView[] availableLettersArrayToFlip, boolean wasCorrect) {
+                                     TextView[] availableLettersArrayToFlip, boolean giveReward) {
         ArrayList<Animator> flipAnimatorList = new ArrayList<>();
         for(int i = 0; i < availableLettersArrayToFlip.length; i++) {
             availableLettersArrayToFlip[i].setText(buttonArray[i].getText());
@@ -89,7 +89,7 @@ public final class AnimationHelper {
         ((AnimatorSet) flipAnimation).playTogether(flipAnimatorList);
         flipAnimation.setDuration(300);
         // Grading waits until the flip has finished.
-        flipAnimation.addListener(new FlipAnimationListener(helper, screen, wasCorrect));
+        flipAnimation.addListener(new FlipAnimationListener(helper, screen, giveReward));
         flipAnimation.start();
     }
 
@@ -97,7 +97,7 @@ public final class AnimationHelper {
      * Hint flourish. The text view is cleared and pulses 0.94, 1.06, 1 over 300 ms. The hint
      * button is made visible and pops 0.6, 1.2, 1 over 150 ms. Both lose clickability.
      */
-    public static void popInHint(Button originalHintButton, TextView displayHintTextView, final GameFragment screen, final boolean wasCorrect){
+    public static void popInHint(Button originalHintButton, TextView displayHintTextView, final GameFragment screen, final boolean saveProgress){
         displayHintTextView.setClickable(false);
         originalHintButton.setClickable(false);
 
@@ -123,7 +123,7 @@ public final class AnimationHelper {
         scaleHintButtonAnimation.setDuration(150);
         // HintRestoreListener follows the shorter 150 ms button animation, not the 300 ms text
         // pulse.
-        scaleHintButtonAnimation.addListener(new HintRestoreListener(originalHintButton, displayHintTextView, screen, wasCorrect));
+        scaleHintButtonAnimation.addListener(new HintRestoreListener(originalHintButton, displayHintTextView, screen, saveProgress));
         scaleHintButtonAnimation.start();
     }
 

@@ -10,12 +10,12 @@ import android.animation.AnimatorListenerAdapter;
 public final class FlipAnimationListener extends AnimatorListenerAdapter {
     public final AnimationHelper helper;
     public final GameFragment screen;
-    public final boolean wasCorrect;
+    public final boolean giveReward;
 
-    public FlipAnimationListener(AnimationHelper helper, GameFragment screen, boolean wasCorrect) {
+    public FlipAnimationListener(AnimationHelper helper, GameFragment screen, boolean giveReward) {
         this.helper = helper;
         this.screen = screen;
-        this.wasCorrect = wasCorrect;
+        this.giveReward = giveReward;
     }
     @Override
     public void onAnimationEnd(Animator animation) {
@@ -23,7 +23,7 @@ public final class FlipAnimationListener extends AnimatorListenerAdapter {
         try {
             super.onAnimationEnd(animation);
             screen.progress.save();
-            screen.checkAnswer(wasCorrect);
+            screen.checkAnswer(giveReward);
             helper.activity.clearScreenFlag();
         } catch (Exception e){
             return;

@@ -641,9 +641,9 @@ public class GameFragment extends Fragment {
     /**
      * Проверка правильности ввода пользователя: если ответ верный, уровень засчитывается и показывается поздравление.
      *
-     * @param showAd начислять ли награду (кристаллы и монеты) за решённый уровень.
+     * @param giveReward начислять ли награду (кристаллы и монеты) за решённый уровень.
      */
-    public void checkAnswer(boolean showAd) {
+    public void checkAnswer(boolean giveReward) {
         //Concat strings from underscores into answer string
         StringBuilder userAnswer = new StringBuilder();
         for (TextView letter : letterViews) {
@@ -686,7 +686,7 @@ public class GameFragment extends Fragment {
                 }
 
                 //Reward for the answer
-                if (showAd) {
+                if (giveReward) {
                     stats.addDiamonds(20);
                     stats.addCoins(10);
                 }
@@ -698,7 +698,7 @@ public class GameFragment extends Fragment {
                 congratulationLayout.setVisibility(View.VISIBLE);
 
                 //Show gotten diamonds and coins
-                if (showAd) {
+                if (giveReward) {
                     currencyLayout.setVisibility(View.VISIBLE);
                     diamondsGottenView.setText("+20");
                     coinsGottenView.setText("+10");
@@ -765,7 +765,7 @@ public class GameFragment extends Fragment {
      * Returns all clickable, non-empty letters typed by the user to their buttons. Hint-opened
      * letters stay in place.
      */
-    public void clearLetters(boolean useAnimation) {
+    public void clearLetters(boolean saveProgress) {
         for (TextView letter : letterViews) {
             if (letter.isClickable()) {
                 if (!letter.getText().equals("")) {
@@ -774,7 +774,7 @@ public class GameFragment extends Fragment {
                         animations.popInHint(
                                 answerButtons[Integer.parseInt(String.valueOf(letter.getTag()))],
                                 letter,
-                                GameFragment.this, useAnimation);
+                                GameFragment.this, saveProgress);
                     }
                 }
             }

@@ -8,20 +8,20 @@ import android.widget.TextView;
 public final class HintRestoreListener extends AnimatorListenerAdapter {
 
     public final Button button;
-    public final boolean restored;
+    public final boolean saveProgress;
     public final GameFragment game;
     public final TextView textView;
 
-    public HintRestoreListener(Button button2, TextView textView2, GameFragment gameFragment, boolean z) {
+    public HintRestoreListener(Button button2, TextView textView2, GameFragment gameFragment, boolean saveProgress) {
         this.button = button2;
         this.textView = textView2;
         this.game = gameFragment;
-        this.restored = z;
+        this.saveProgress = saveProgress;
     }
 
     /**
      * The button becomes visible again and both views clickable. Progress is saved only when
-     * restored is true; otherwise nothing is persisted here.
+     * saveProgress is true; otherwise nothing is persisted here.
      */
     @Override
     public final void onAnimationEnd(Animator animator) {
@@ -30,7 +30,7 @@ public final class HintRestoreListener extends AnimatorListenerAdapter {
             this.button.setVisibility(0);
             this.textView.setClickable(true);
             this.button.setClickable(true);
-            if (this.restored) {
+            if (this.saveProgress) {
                 this.game.progress.save();
             }
         } catch (Exception unused) {

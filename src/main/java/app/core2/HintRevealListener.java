@@ -8,18 +8,18 @@ import android.widget.TextView;
 public final class HintRevealListener extends AnimatorListenerAdapter {
 
     public final Button button;
-    public final boolean notifyGame;
+    public final boolean giveReward;
     public final GameFragment game;
     public final TextView textView;
 
     /**
-     * notifyGame is always true for this listener.
+     * giveReward is always true for this listener.
      */
     public HintRevealListener(Button button2, TextView textView2, GameFragment gameFragment) {
         this.button = button2;
         this.textView = textView2;
         this.game = gameFragment;
-        this.notifyGame = true;
+        this.giveReward = true;
     }
 
     /**
@@ -34,7 +34,7 @@ public final class HintRevealListener extends AnimatorListenerAdapter {
             this.button.setClickable(true);
             this.textView.setClickable(true);
             this.game.progress.save();
-            this.game.checkAnswer(this.notifyGame);
+            this.game.checkAnswer(this.giveReward);
         } catch (Exception unused) {
         }
     }

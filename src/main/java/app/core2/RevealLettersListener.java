@@ -8,17 +8,17 @@ import android.widget.TextView;
 public final class RevealLettersListener extends AnimatorListenerAdapter {
 
     public final Button[] buttons;
-    public final boolean flag;
+    public final boolean giveReward;
     public final GameFragment game;
     public final AnimationHelper controller;
     public final TextView[] views;
 
-    public RevealLettersListener(AnimationHelper animationHelper, GameFragment gameFragment, Button[] buttonArr, TextView[] textViewArr, boolean z) {
+    public RevealLettersListener(AnimationHelper animationHelper, GameFragment gameFragment, Button[] buttonArr, TextView[] textViewArr, boolean giveReward) {
         this.controller = animationHelper;
         this.game = gameFragment;
         this.buttons = buttonArr;
         this.views = textViewArr;
-        this.flag = z;
+        this.giveReward = giveReward;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class RevealLettersListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         try {
             super.onAnimationEnd(animator);
-            AnimationHelper.revealLetters(this.controller, this.game, this.buttons, this.views, this.flag);
+            AnimationHelper.revealLetters(this.controller, this.game, this.buttons, this.views, this.giveReward);
         } catch (Exception unused) {
         }
     }
