@@ -29,10 +29,10 @@ public final class ClearAnswerLongClickListener implements View.OnLongClickListe
             Context context = this.owner.activity;
             // Private app preferences. apply writes in the background, and the toast uses the long
             // duration.
-            SharedPreferences.Editor edit = context.getSharedPreferences("app_sharedpreferences", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("app_sharedpreferences", Context.MODE_PRIVATE).edit();
             edit.putString("currentSavedUserAnswerInput_SHARED_PREFERENCES_KEY", "");
             edit.apply();
-            Toast.makeText(context, R.string.the_saved_answer_input_has_been_cleared, 1).show();
+            Toast.makeText(context, R.string.the_saved_answer_input_has_been_cleared, Toast.LENGTH_LONG).show();
         }
         // The dialog closes on every long click. Returning true consumes the press, so no ordinary
         // click follows.

@@ -2,6 +2,7 @@ package app.core2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.Button;
 
 public final class HideButtonsListener extends AnimatorListenerAdapter {
@@ -21,7 +22,7 @@ public final class HideButtonsListener extends AnimatorListenerAdapter {
         try {
             super.onAnimationEnd(animator);
             for (Button button : this.buttons) {
-                button.setVisibility(4);
+                button.setVisibility(View.INVISIBLE);
             }
         } catch (Exception unused) {
         }

@@ -2,6 +2,7 @@ package app.core2;
 
 import android.animation.ObjectAnimator;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import net.prirenia.fourcluesoneword.R;
@@ -30,7 +31,7 @@ public final class HintButtonListener implements View.OnClickListener {
             screen.progress.saveBoolean("isHint3open_SHARED_PREFERENCES_KEY", screen.progress.openHints[1]);
             screen.progress.saveBoolean("isHint4open_SHARED_PREFERENCES_KEY", screen.progress.openHints[2]);
             // block touches while the hint card flips
-            screen.animations.activity.getWindow().setFlags(16, 16);
+            screen.animations.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "rotationX", 0.0F, 90.0F);
             animator.setDuration(300L);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());

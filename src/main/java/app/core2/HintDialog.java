@@ -3,6 +3,7 @@ package app.core2;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -125,7 +126,7 @@ public final class HintDialog {
                             button = buttonArr[i5];
                             // A visible button carrying the needed letter is preferred over taking
                             // it from another cell.
-                            if (button.getVisibility() == 0 && button.getText().equals(valueOf)) {
+                            if (button.getVisibility() == View.VISIBLE && button.getText().equals(valueOf)) {
                                 break;
                             }
                             i5++;
@@ -150,7 +151,7 @@ public final class HintDialog {
                         Button[] buttonArr2 = {button};
                         TextView[] textViewArr2 = {textView};
                         // Block touches until the hint animation has run
-                        hintController3.activity.getWindow().setFlags(16, 16);
+                        hintController3.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         // Reveal starts after 450 ms. The last argument is true for a single
                         // letter; the whole-answer hint passes false.
                         new Handler().postDelayed(new RevealLettersRunnable(hintController3, hintSolver.game, buttonArr2, textViewArr2, true), 450);
@@ -183,7 +184,7 @@ public final class HintDialog {
                                 // Each button is used at most once, so repeated letters get
                                 // distinct buttons. For "ALL", the two L cells take two different
                                 // L buttons.
-                                if (button3.getVisibility() == 0 && button3.getText().equals(valueOf2) && !arrayList2.contains(button3)) {
+                                if (button3.getVisibility() == View.VISIBLE && button3.getText().equals(valueOf2) && !arrayList2.contains(button3)) {
                                     arrayList2.add(button3);
                                     break;
                                 }
@@ -198,7 +199,7 @@ public final class HintDialog {
                 Button[] buttonArr4 = (Button[]) arrayList2.toArray(new Button[0]);
                 TextView[] textViewArr4 = (TextView[]) arrayList.toArray(new TextView[0]);
                 // Block touches until the hint animation has run
-                hintController4.activity.getWindow().setFlags(16, 16);
+                hintController4.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 new Handler().postDelayed(new RevealLettersRunnable(hintController4, hintSolver2.game, buttonArr4, textViewArr4, false), 450);
             } else if (i3 == 1) {
                 HintSolver hintSolver3 = gameFragment.helper;
@@ -215,7 +216,7 @@ public final class HintDialog {
                 }
                 ArrayList arrayList3 = new ArrayList();
                 for (Button button4 : hintSolver3.game.answerButtons) {
-                    if (button4.getVisibility() == 0) {
+                    if (button4.getVisibility() == View.VISIBLE) {
                         if (str3.contains(String.valueOf(button4.getText()))) {
                             str3 = str3.replaceFirst(String.valueOf(button4.getText()), "");
                         } else {
@@ -225,7 +226,7 @@ public final class HintDialog {
                 }
                 AnimationHelper hintController5 = hintSolver3.game.animations;
                 // Block touches until the hint animation has run
-                hintController5.activity.getWindow().setFlags(16, 16);
+                hintController5.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 // Only the wrong buttons are passed on. The runnable also marks this one-time hint
                 // as used.
                 new Handler().postDelayed(new RemoveWrongLettersRunnable(hintController5, arrayList3, hintSolver3.game), 450);

@@ -2,6 +2,7 @@ package app.core2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public final class HintRestoreListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         try {
             super.onAnimationEnd(animator);
-            this.button.setVisibility(0);
+            this.button.setVisibility(View.VISIBLE);
             this.textView.setClickable(true);
             this.button.setClickable(true);
             if (this.saveProgress) {

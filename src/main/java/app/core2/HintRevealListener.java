@@ -2,6 +2,7 @@ package app.core2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public final class HintRevealListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         try {
             super.onAnimationEnd(animator);
-            this.button.setVisibility(4);
+            this.button.setVisibility(View.INVISIBLE);
             this.button.setClickable(true);
             this.textView.setClickable(true);
             this.game.progress.save();

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
 
@@ -60,7 +61,7 @@ public final class RemoveWrongLettersRunnable implements Runnable {
                         for (Button button : (List<Button>) RemoveWrongLettersRunnable.this.buttons) {
                             // INVISIBLE keeps the layout slots, so the remaining buttons do not
                             // shift.
-                            button.setVisibility(4);
+                            button.setVisibility(View.INVISIBLE);
                         }
                         RemoveWrongLettersRunnable.this.game.progress.save();
                         RemoveWrongLettersRunnable.this.game.progress.saveBoolean("removeWrongLettersHintWasUsed_SHARED_PREFERENCES_KEY", true);
