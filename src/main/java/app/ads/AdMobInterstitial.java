@@ -24,7 +24,7 @@ public final class AdMobInterstitial extends InterstitialAdBase {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load((Activity) activity, (String) adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError adError) {
                 // Nothing here retries; the slot stays empty until load is called again.
@@ -34,10 +34,9 @@ public final class AdMobInterstitial extends InterstitialAdBase {
 
             @Override
             public final void onAdLoaded(InterstitialAd ad) {
-                InterstitialAd loadedAd = ad;
-                AdMobInterstitial.this.interstitialAd = loadedAd;
+                AdMobInterstitial.this.interstitialAd = ad;
                 // The callback reloads after dismissal or a failed show, keeping one ad ready.
-                loadedAd.setFullScreenContentCallback(new AdMobInterstitialCallback(AdMobInterstitial.this));
+                ad.setFullScreenContentCallback(new AdMobInterstitialCallback(AdMobInterstitial.this));
                 Log.i("FCOW", "onAdLoaded");
             }
         });
@@ -46,7 +45,7 @@ public final class AdMobInterstitial extends InterstitialAdBase {
     @Override
     public final void show() {
         // Does nothing when no ad is ready, so callers need not check first.
-        if (isLoaded()) interstitialAd.show((Activity) activity);
+        if (isLoaded()) interstitialAd.show(activity);
     }
 
     @Override

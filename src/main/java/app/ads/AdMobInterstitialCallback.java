@@ -18,13 +18,13 @@ public final class AdMobInterstitialCallback extends FullScreenContentCallback {
      */
     @Override
     public final void onAdDismissedFullScreenContent() {
-        ((AdHolder) owner.holder).ad.load();
+        owner.holder.ad.load();
         Log.d("FCOW", "The ad was dismissed.");
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        ((AdHolder) owner.holder).ad.load();
+        owner.holder.ad.load();
         Log.d("FCOW", "The ad failed to show.");
     }
 
@@ -33,7 +33,7 @@ public final class AdMobInterstitialCallback extends FullScreenContentCallback {
         // Dropping the shown ad makes isLoaded false until the next load; the levels-without-ads
         // count restarts at 0.
         owner.interstitialAd = null;
-        ((AdHolder) owner.holder).billing.saveInt(0, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
+        owner.holder.billing.saveInt(0, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
         Log.d("FCOW", "The ad was shown.");
     }
 }

@@ -35,11 +35,10 @@ public final class AdMobRewarded extends RewardedAdBase {
 
             @Override
                 public final void onAdLoaded(RewardedAd ad) {
-                    RewardedAd loadedAd = ad;
-                    AdMobRewarded.this.rewardedAd = loadedAd;
+                    AdMobRewarded.this.rewardedAd = ad;
                     // The callback passes dismissal, failed show and shown events on to
                     // RewardManager.
-                    loadedAd.setFullScreenContentCallback(new AdMobRewardedCallback(AdMobRewarded.this));
+                    ad.setFullScreenContentCallback(new AdMobRewardedCallback(AdMobRewarded.this));
                 Log.d("FCOW", "Rewarded Ad was loaded.");
             }
         });

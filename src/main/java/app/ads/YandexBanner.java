@@ -24,7 +24,7 @@ public final class YandexBanner extends BannerAd {
         bannerView.setAdSize(AdSize.stickySize(activity, (int) adWidth));
         bannerContainer.addView(bannerView);
 
-        com.yandex.mobile.ads.common.AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerView.loadAd(adRequest);
     }
 }

@@ -20,10 +20,10 @@ public final class YandexInterstitial extends InterstitialAdBase {
         if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = null;
 
-        interstitialAd = new InterstitialAd((Activity) activity);
-        interstitialAd.setAdUnitId((String) adUnitId);
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(adUnitId);
 
-        com.yandex.mobile.ads.common.AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.setInterstitialAdEventListener(new YandexInterstitialListener(this));
         interstitialAd.loadAd(adRequest);
     }

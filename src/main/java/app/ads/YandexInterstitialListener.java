@@ -19,7 +19,7 @@ public final class YandexInterstitialListener implements InterstitialAdEventList
      */
     @Override
     public final void onAdDismissed() {
-        ((AdHolder) owner.holder).ad.load();
+        owner.holder.ad.load();
         Log.d("FCOW", "The ad was dismissed.");
     }
 
@@ -39,7 +39,7 @@ public final class YandexInterstitialListener implements InterstitialAdEventList
      */
     @Override
     public final void onAdShown() {
-        ((AdHolder) owner.holder).billing.saveInt(0, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
+        owner.holder.billing.saveInt(0, "numberLevelsWithoutAds_SHARED_PREFERENCES_KEY");
         Log.d("FCOW", "The ad was shown.");
     }
 

@@ -20,7 +20,7 @@ public final class YandexRewarded extends RewardedAdBase {
         rewardedAd = new RewardedAd(activity);
         rewardedAd.setAdUnitId(adUnitId);
 
-        com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         rewardedAd.setRewardedAdEventListener(new YandexRewardedListener(this));
         rewardedAd.loadAd(adRequest);
     }
