@@ -1,14 +1,16 @@
 package support.collections;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Map built on BaseArrayMap. The entry, key and value views are created on first request and
+ * Map built on SimpleArrayMap. The entry, key and value views are created on first request and
  * cached, so repeated calls return the same view objects.
  */
-public class ArrayMap<K, V> extends BaseArrayMap<K, V> implements Map<K, V> {
+public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     public ArrayMapCollections collections;
 
     public ArrayMap() {
